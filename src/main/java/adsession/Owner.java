@@ -1,0 +1,20 @@
+package adsession;
+
+public enum Owner {
+    NATIVE("native"),
+    JAVASCRIPT("javascript"),
+    NONE("none");
+
+    /**
+     * toString returns this lowercase value rather than the constant name.
+     */
+    public final String value;
+
+    Owner(String str) {
+        value = str;
+    }
+
+    public String toString() {
+        return value;
+    }
+}

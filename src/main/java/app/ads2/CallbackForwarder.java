@@ -1,0 +1,17 @@
+package app.ads2;
+
+import android.os.RemoteException;
+
+public final class CallbackForwarder implements RemoteAction {
+    public final ListenerStub listener;
+
+    @Override // app.ads2.RemoteAction
+    public final void forward(Object obj) throws RemoteException {
+        ListenerStub listener = this.listener;
+        ((ListenerHost) obj).setListener(listener);
+    }
+
+    public CallbackForwarder(ListenerStub listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads2;
+
+public final class ProtoBuilder extends MessageBuilder<PayloadMessage, ProtoBuilder> implements MessageSource {
+    public ProtoBuilder() {
+        super(PayloadMessage.getDefaultInstance());
+    }
+
+    public final ProtoBuilder setPayload(String payload) {
+        if (this.needsCopy) {
+            copyInstance();
+            this.needsCopy = false;
+        }
+        PayloadMessage.setPayload((PayloadMessage) this.instance, payload);
+        return this;
+    }
+
+    public ProtoBuilder(ProtoMarker marker) {
+        super(PayloadMessage.getDefaultInstance());
+    }
+}

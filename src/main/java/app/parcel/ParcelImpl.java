@@ -1,0 +1,184 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+
+import java.lang.reflect.Method;
+
+/**
+ * Each field is written as a size int, a field id int and then the payload. The size covers the
+ * whole field from its size int onward and is filled in only when the next field starts or a()
+ * runs.
+ */
+public class ParcelImpl extends r1.a_2 {
+
+    public final Parcel parcel;
+    public final int startPosition;
+    public final int endPosition;
+    public final SparseIntArray offsets = new SparseIntArray();
+    public final String prefix;
+
+    /**
+     * This holds the id of the field currently being written, and -1 means no field is open.
+     * offsets maps that id to the position of its size int.
+     */
+    public int lastWritePosition = -1;
+    public int readPosition = 0;
+    public int currentFieldId = -1;
+
+    public ParcelImpl(Parcel parcel) {
+        this(parcel,
+                parcel.dataPosition(),
+                parcel.dataSize(),
+                "",
+                new s.a_2<String, Method>(),
+                new s.a_2<String, Method>(),
+                new s.a_2<String, Class>());
+    }
+
+    public ParcelImpl(
+            Parcel parcel,
+            int start, int end,
+            String prefix,
+            s.a_2<String, Method> readMethodCache,
+            s.a_2<String, Method> writeMethodCache,
+            s.a_2<String, Class> readParcelableClassCache) {
+        super(readMethodCache, writeMethodCache, readParcelableClassCache);
+        this.parcel = parcel;
+        this.startPosition = start;
+        this.endPosition = end;
+        this.readPosition = this.startPosition;
+        this.prefix = prefix;
+    }
+
+    @Override
+    public r1.a_2 b() {
+        // The child reads from the current parcel position. It ends at readPosition, or at this
+        // object's end if no field has been read yet. It shares the three method caches.
+        return new ParcelImpl(parcel, parcel.dataPosition(),
+                readPosition == startPosition ? endPosition : readPosition, prefix + "  ", a, b, c);
+    }
+
+    @Override
+    public void A(byte[] b) {
+        if (b != null) {
+            // A length of -1 marks null, which i() reads back as null, so null and an empty array
+            // stay distinct. writeByteArray writes its own length as well, and readByteArray
+            // checks that length against arr.
+            parcel.writeInt(b.length);
+            parcel.writeByteArray(b);
+        } else {
+            parcel.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void C(CharSequence in) {
+        TextUtils.writeToParcel(in, parcel, 0);
+    }
+
+    @Override
+    public void E(int val) {
+        parcel.writeInt(val);
+    }
+
+    @Override
+    public void G(Parcelable p) {
+        parcel.writeParcelable(p, 0);
+    }
+
+    @Override
+    public void I(String val) {
+        parcel.writeString(val);
+    }
+
+    @Override
+    public void a() {
+        // Back-patches the open field's size. For example, a field started at 100 with the parcel
+        // now at 132 writes 32 at 100, then returns to 132 so later writes append.
+        if (lastWritePosition >= 0) {
+            int position = offsets.get(lastWritePosition);
+            int end = parcel.dataPosition();
+            parcel.setDataPosition(position);
+            parcel.writeInt(end - position);
+            parcel.setDataPosition(end);
+        }
+    }
+
+    @Override
+    public void y(boolean val) {
+        parcel.writeInt(val ? 1 : 0);
+    }
+
+    @Override
+    public <T extends Parcelable> T q() {
+        return parcel.readParcelable(getClass().getClassLoader());
+    }
+
+    @Override
+    public CharSequence k() {
+        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
+    }
+
+    @Override
+    public String s() {
+        return parcel.readString();
+    }
+
+    @Override
+    public int o() {
+        return parcel.readInt();
+    }
+
+    @Override
+    public byte[] i() {
+        int len = parcel.readInt();
+        if (len < 0) {
+            return null;
+        }
+        byte[] arr = new byte[len];
+        parcel.readByteArray(arr);
+        return arr;
+    }
+
+    @Override
+    public boolean g() {
+        return (parcel.readInt() != 0);
+    }
+
+    /**
+     * Scans forward for fieldId. Ids are compared as decimal strings, so "10" sorts before "9".
+     * The scan stops with false once the current id sorts after the requested one, so fields must
+     * be requested in that order.
+     */
+    @Override
+    public boolean m(int fieldId) {
+        while (readPosition < endPosition) {
+            if (currentFieldId == fieldId) {
+                return true;
+            } else if (String.valueOf(currentFieldId).compareTo(String.valueOf(fieldId)) > 0) {
+                return false;
+            }
+            parcel.setDataPosition(readPosition);
+            int size = parcel.readInt();
+            currentFieldId = parcel.readInt();
+            // size includes both header ints, so this lands on the next field's size int. The
+            // parcel is left just after the id, ready to read the payload.
+            readPosition += size;
+        }
+        return currentFieldId == fieldId;
+    }
+
+    @Override
+    public void w(int fieldId) {
+        // Closes the previous field, remembers where this one starts, and writes a placeholder
+        // size of 0 followed by the id.
+        a();
+        lastWritePosition = fieldId;
+        offsets.put(lastWritePosition, parcel.dataPosition());
+        E(0);
+        E(lastWritePosition);
+    }
+}

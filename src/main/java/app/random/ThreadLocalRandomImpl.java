@@ -1,0 +1,15 @@
+package app.random;
+
+import java.util.Random;
+
+/**
+ * Supplies the Random held in implStorage.
+ */
+public final class ThreadLocalRandomImpl extends qf.a_2 {
+    public final ImplStorage implStorage = new ImplStorage();
+
+    @Override
+    public Random f() {
+        return (Random) implStorage.get();
+    }
+}

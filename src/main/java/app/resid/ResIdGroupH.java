@@ -1,0 +1,284 @@
+package app.resid;
+
+/**
+ * Holds 128 distinct values between 2131755287 and 2131755732. The run has gaps, so offsets
+ * between series are not uniform and no value should be derived from another.
+ */
+public final class ResIdGroupH
+{
+  /**
+   * Every field here is a blank static final and must be assigned exactly once in the static block
+   * below. Since none is a compile-time constant, none can serve as a switch case label, and
+   * readers get the values only after class initialization.
+   */
+  public static final int idLowA;
+  public static final int idLowA0;
+  public static final int idLowA1;
+  public static final int idLowB;
+  public static final int idLowB0;
+  public static final int idLowB1;
+  public static final int idLowC;
+  public static final int idLowC0;
+  public static final int idLowC1;
+  public static final int idLowD;
+  public static final int idLowD0;
+  public static final int idLowD1;
+  public static final int idLowE;
+  public static final int idLowE0;
+  public static final int idLowE1;
+  public static final int idLowF;
+  public static final int idLowF0;
+  public static final int idLowF1;
+  public static final int idLowG;
+  public static final int idLowG0;
+  public static final int idLowG1;
+  public static final int idLowH;
+  public static final int idLowH0;
+  public static final int idLowH1;
+  public static final int idLowI;
+  public static final int idLowI0;
+  public static final int idLowI1;
+  public static final int idLowJ;
+  public static final int idLowJ0;
+  public static final int idLowJ1;
+  public static final int idLowK;
+  public static final int idLowK0;
+  public static final int idLowK1;
+  public static final int idLowL;
+  public static final int idLowL0;
+  public static final int idLowL1;
+  public static final int idLowM;
+  public static final int idLowM0;
+  public static final int idLowM1;
+  public static final int idLowN;
+  public static final int idLowN0;
+  public static final int idLowN1;
+  public static final int idLowO;
+  public static final int idLowO0;
+  public static final int idLowO1;
+  public static final int idLowP;
+  public static final int idLowP0;
+  public static final int idLowP1;
+  public static final int idLowQ;
+  public static final int idLowQ0;
+  public static final int idLowQ1;
+  public static final int idLowR;
+  public static final int idLowR0;
+  public static final int idLowR1;
+  public static final int idLowS;
+  public static final int idLowS0;
+  public static final int idLowS1;
+  public static final int idLowT;
+  public static final int idLowT0;
+  public static final int idLowT1;
+  public static final int idLowU;
+  public static final int idLowU0;
+  public static final int idLowU1;
+  public static final int idLowV;
+  public static final int idLowV0;
+  public static final int idLowV1;
+  public static final int idLowW;
+  public static final int idLowW0;
+  public static final int idLowW1;
+  public static final int idLowX;
+  public static final int idLowX0;
+  public static final int idLowX1;
+  public static final int idLowY;
+  public static final int idLowY0;
+  public static final int idLowZ;
+  public static final int idLowZ0;
+  public static final int idUpA;
+  public static final int idUpA0;
+  public static final int idUpB;
+  public static final int idUpB0;
+  public static final int idUpC;
+  public static final int idUpC0;
+  public static final int idUpD;
+  public static final int idUpD0;
+  public static final int idUpE;
+  public static final int idUpE0;
+  public static final int idUpF;
+  public static final int idUpF0;
+  public static final int idUpG;
+  public static final int idUpG0;
+  public static final int idUpH;
+  public static final int idUpH0;
+  public static final int idUpI;
+  public static final int idUpI0;
+  public static final int idUpJ;
+  public static final int idUpJ0;
+  public static final int idUpK;
+  public static final int idUpK0;
+  public static final int idUpL;
+  public static final int idUpL0;
+  public static final int idUpM;
+  public static final int idUpM0;
+  public static final int idUpN;
+  public static final int idUpN0;
+  public static final int idUpO;
+  public static final int idUpO0;
+  public static final int idUpP;
+  public static final int idUpP0;
+  public static final int idUpQ;
+  public static final int idUpQ0;
+  public static final int idUpR;
+  public static final int idUpR0;
+  public static final int idUpS;
+  public static final int idUpS0;
+  public static final int idUpT;
+  public static final int idUpT0;
+  public static final int idUpU;
+  public static final int idUpU0;
+  public static final int idUpV;
+  public static final int idUpV0;
+  public static final int idUpW;
+  public static final int idUpW0;
+  public static final int idUpX;
+  public static final int idUpX0;
+  public static final int idUpY;
+  public static final int idUpY0;
+  public static final int idUpZ;
+  public static final int idUpZ0;
+  
+  static
+  {
+    // idLowA, idLowB, idLowC and idLowD (2131755287, 2131755298, 2131755465, 2131755579) lie apart
+    // from each other and from the main run. From idLowE (2131755583) through idUpZ (2131755630)
+    // the values are consecutive, and idLowA0 through idLowZ0 continue at 2131755631 to
+    // 2131755656.
+    idLowA = 2131755287;
+    idLowA0 = 2131755631;
+    // The Low1 series starts at 2131755686, which is 55 above idLowA0, not 52, because the Up0
+    // series skips three values.
+    idLowA1 = 2131755686;
+    idLowB = 2131755298;
+    idLowB0 = 2131755632;
+    idLowB1 = 2131755687;
+    idLowC = 2131755465;
+    idLowC0 = 2131755633;
+    idLowC1 = 2131755688;
+    idLowD = 2131755579;
+    idLowD0 = 2131755634;
+    idLowD1 = 2131755689;
+    idLowE = 2131755583;
+    idLowE0 = 2131755635;
+    idLowE1 = 2131755690;
+    idLowF = 2131755584;
+    idLowF0 = 2131755636;
+    idLowF1 = 2131755691;
+    idLowG = 2131755585;
+    idLowG0 = 2131755637;
+    idLowG1 = 2131755692;
+    idLowH = 2131755586;
+    idLowH0 = 2131755638;
+    idLowH1 = 2131755693;
+    idLowI = 2131755587;
+    idLowI0 = 2131755639;
+    idLowI1 = 2131755694;
+    idLowJ = 2131755588;
+    idLowJ0 = 2131755640;
+    idLowJ1 = 2131755695;
+    idLowK = 2131755589;
+    idLowK0 = 2131755641;
+    idLowK1 = 2131755696;
+    idLowL = 2131755590;
+    idLowL0 = 2131755642;
+    idLowL1 = 2131755697;
+    idLowM = 2131755591;
+    idLowM0 = 2131755643;
+    idLowM1 = 2131755698;
+    idLowN = 2131755592;
+    idLowN0 = 2131755644;
+    idLowN1 = 2131755699;
+    idLowO = 2131755593;
+    idLowO0 = 2131755645;
+    idLowO1 = 2131755700;
+    idLowP = 2131755594;
+    idLowP0 = 2131755646;
+    idLowP1 = 2131755701;
+    idLowQ = 2131755595;
+    idLowQ0 = 2131755647;
+    idLowQ1 = 2131755702;
+    idLowR = 2131755596;
+    idLowR0 = 2131755648;
+    idLowR1 = 2131755703;
+    idLowS = 2131755597;
+    idLowS0 = 2131755649;
+    idLowS1 = 2131755704;
+    idLowT = 2131755598;
+    idLowT0 = 2131755650;
+    idLowT1 = 2131755705;
+    idLowU = 2131755599;
+    idLowU0 = 2131755651;
+    idLowU1 = 2131755706;
+    idLowV = 2131755600;
+    idLowV0 = 2131755652;
+    idLowV1 = 2131755707;
+    idLowW = 2131755601;
+    idLowW0 = 2131755653;
+    idLowW1 = 2131755708;
+    idLowX = 2131755602;
+    idLowX0 = 2131755654;
+    // idLowX1 = 2131755732 breaks the Low1 run, which otherwise ends at idLowW1 = 2131755708.
+    // idLowY and idLowZ have no 1 variant.
+    idLowX1 = 2131755732;
+    idLowY = 2131755603;
+    idLowY0 = 2131755655;
+    idLowZ = 2131755604;
+    idLowZ0 = 2131755656;
+    idUpA = 2131755605;
+    idUpA0 = 2131755657;
+    idUpB = 2131755606;
+    idUpB0 = 2131755658;
+    idUpC = 2131755607;
+    idUpC0 = 2131755659;
+    idUpD = 2131755608;
+    idUpD0 = 2131755660;
+    idUpE = 2131755609;
+    idUpE0 = 2131755661;
+    idUpF = 2131755610;
+    idUpF0 = 2131755662;
+    idUpG = 2131755611;
+    idUpG0 = 2131755663;
+    idUpH = 2131755612;
+    idUpH0 = 2131755664;
+    idUpI = 2131755613;
+    idUpI0 = 2131755665;
+    idUpJ = 2131755614;
+    idUpJ0 = 2131755666;
+    idUpK = 2131755615;
+    idUpK0 = 2131755667;
+    idUpL = 2131755616;
+    idUpL0 = 2131755668;
+    idUpM = 2131755617;
+    idUpM0 = 2131755669;
+    idUpN = 2131755618;
+    idUpN0 = 2131755670;
+    idUpO = 2131755619;
+    // idUpO0 jumps to 2131755674 after idUpN0 = 2131755670, and no field here holds 2131755671 to
+    // 2131755673. As a result, idUpO0 minus idUpO is 55, while idUpN0 minus idUpN is 52.
+    idUpO0 = 2131755674;
+    idUpP = 2131755620;
+    idUpP0 = 2131755675;
+    idUpQ = 2131755621;
+    idUpQ0 = 2131755676;
+    idUpR = 2131755622;
+    idUpR0 = 2131755677;
+    idUpS = 2131755623;
+    idUpS0 = 2131755678;
+    idUpT = 2131755624;
+    idUpT0 = 2131755679;
+    idUpU = 2131755625;
+    idUpU0 = 2131755680;
+    idUpV = 2131755626;
+    idUpV0 = 2131755681;
+    idUpW = 2131755627;
+    idUpW0 = 2131755682;
+    idUpX = 2131755628;
+    idUpX0 = 2131755683;
+    idUpY = 2131755629;
+    idUpY0 = 2131755684;
+    idUpZ = 2131755630;
+    idUpZ0 = 2131755685;
+  }
+}

@@ -1,0 +1,38 @@
+package app.signals;
+
+/**
+ * Holds one ad unit's outcome; both fields stay null while the request is pending.
+ */
+public class SignalEntry {
+
+    public String name;
+    public String error;
+    public f8.b_2 response;
+
+    public SignalEntry(String key) {
+        name = key;
+    }
+
+    public void setError(String str) {
+        error = str;
+    }
+
+    public void setResponse(f8.b_2 res) {
+        response = res;
+    }
+
+    public String getError() { return error; }
+
+    public String getName() { return name; }
+
+    public f8.b_2 getResponse() { return response; }
+
+    /**
+     * Null when no response has arrived, which covers both pending and failed requests.
+     */
+    public String getResponseValue() {
+        if (response != null)
+            return response.b();
+        return null;
+    }
+}

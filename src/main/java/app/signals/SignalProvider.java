@@ -1,0 +1,96 @@
+package app.signals;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import r7.f_2;
+
+public class SignalProvider implements kd.b_2 {
+
+    /**
+     * Static, so every provider shares whichever store the last constructor set; getStore reads
+     * it.
+     */
+    public static SignalStore store;
+
+    public SignalProvider(SignalStore signalStore) {
+        store = signalStore;
+    }
+
+    public final void requestSignal(Context context, String adUnitId, r7.b_2 format, id.a_2 group) {
+        f_2 adRequest = new f_2.a_2().c();
+        SignalEntry signalEntry = new SignalEntry(adUnitId);
+        SignalListener signalTask = new SignalListener(signalEntry, group);
+        // The entry is registered before the request starts, so the collector sees it even if no
+        // callback has arrived yet.
+        getStore().putEntry(adUnitId, signalEntry);
+        f8.b_2.a(context, format, adRequest, signalTask);
+    }
+
+    public class SignalsCollector implements Runnable {
+        public kd.a_2 callback;
+
+        public SignalsCollector(kd.a_2 callback) {
+            this.callback = callback;
+        }
+
+        /**
+         * Reports every entry in the store, including those from earlier calls, because entries
+         * are never removed here.
+         */
+        @Override
+        public void run() {
+            Map<String, String> values = new HashMap<>();
+            String error = null;
+
+            for (Map.Entry<String, SignalEntry> entry : getStore().getEntries().entrySet()) {
+                SignalEntry signalEntry = entry.getValue();
+                String name = signalEntry.getName();
+                String value = signalEntry.getResponseValue();
+                values.put(name, value);
+
+                // HashMap iteration order is unspecified, so when several entries failed, which
+                // error is kept is arbitrary.
+                if (signalEntry.getError() != null)
+                    error = signalEntry.getError();
+            }
+
+            // Any entry at all yields a JSON object keyed by ad unit id, even if some requests
+            // failed.
+            if (values.size() > 0) {
+                JSONObject json = new JSONObject(values);
+                callback.onSignalsCollected(json.toString());
+            } else if (error == null) {
+                callback.onSignalsCollected("");
+            } else {
+                callback.onSignalsCollectionFailed(error);
+            }
+        }
+    }
+
+    public static SignalStore getStore() { return store; }
+
+    @Override
+    public void a(Context context, String[] interstitialAdUnitIds, String[] rewardedAdUnitIds, kd.a_2 callback) {
+        id.a_2 handler = new id.a_2();
+
+        // a() is called once before each request, and the same handler goes to every listener,
+        // whose b() runs on success or failure.
+        for (String adUnitId : interstitialAdUnitIds) {
+            handler.a();
+            requestSignal(context, adUnitId, r7.b_2.INTERSTITIAL, handler);
+        }
+
+        for (String adUnitId : rewardedAdUnitIds) {
+            handler.a();
+            requestSignal(context, adUnitId, r7.b_2.REWARDED, handler);
+        }
+
+        // c() is called only after every request has been started.
+        handler.c(new SignalsCollector(callback));
+    }
+}

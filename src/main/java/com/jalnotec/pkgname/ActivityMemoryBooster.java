@@ -1,0 +1,300 @@
+package com.jalnotec.pkgname;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.foqii.phone.security.virus.cleaner.antivirus.R;
+
+import app.cleaner.CleaningAnimationHandler;
+import app.filescan.model.FileSelection;
+import app.filescan.model.ResultBucket;
+import icon.AppIconProvider;
+import listener.AnimatorEndListener;
+import listener.TransitionListener;
+import app.prefs.LastTimeStore;
+import ad.AdController;
+import app.stats.TaskRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.transition.d_2;
+import app.transition.e_2;
+import app.transition.u_2;
+import app.transition.v_2;
+import app.transition.x_2;
+import app.transition.z_2;
+
+/**
+ * 一键加速逻辑（展示、清理、结果）
+ */
+public class ActivityMemoryBooster extends ActivityResult implements View.OnClickListener {
+
+    /**
+     * 加速类型
+     */
+    public static enum BoostMode {
+        /**
+         * FastBoost and StartUp always show a fixed result text. Only Normal shows the count of
+         * selected apps, and StartUp does not record the boost time.
+         */
+        Normal, FastBoost, StartUp
+    }
+
+    public interface ProgressListener {
+        void onProgress(int progress);
+    }
+
+    public Animation boostAnimation, cleaningAnimation;
+    public HashMap<Object, ResultBucket> resultBuckets = new HashMap<>();
+    public u_2 boostingScene;
+    public BoostMode mode = BoostMode.Normal;
+    public View runningAppsView;
+    public ImageView animatedIcon;
+    public TextView appCountText;
+    public CleaningAnimationHandler cleaningHandler = new CleaningAnimationHandler(this, R.id.content);
+    // delay 用于加速器结果计算
+    public int delay = 300;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onBackPressed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+    /***
+     * 显示已杀应用个数
+     * @param count
+     */
+    private void showKilledCount(int count) {
+        boostingScene.e().findViewById(R.id.mem_boost_anim_cleanning_outer).animate()
+                .alpha(1.0f).setDuration(500);
+        boostingScene.e().findViewById(R.id.mem_boost_anim_cleanning_outer).startAnimation(cleaningAnimation);
+        appCountText = (TextView) boostingScene.e().findViewById(R.id.mem_boost_app_count3);
+        // A count of zero hides the label instead of showing "0".
+        if (count == 0) {
+            appCountText.setVisibility(View.GONE);
+        } else {
+            appCountText.setText(String.valueOf(count));
+            appCountText.animate().alpha(1.0f).setDuration(500);
+        }
+    }
+
+    /**
+     * 获取选中的应用程序
+     */
+    public final List<String> getSelectedPackages() {
+        // Walks every bucket in HashMap order. A package selected in two buckets is added twice.
+        List<String> memoryPackages = new ArrayList<String>();
+        for (ResultBucket bucket : resultBuckets.values()) {
+            for (FileSelection child : bucket.selections) {
+                if (child.selected) {
+                    memoryPackages.add(child.item.packageName);
+                }
+            }
+        }
+        return memoryPackages;
+    }
+
+    private void sendKillMessage(String pkg, int delayItem) {
+        Message msg = cleaningHandler.obtainMessage();
+        msg.obj = AppIconProvider.getAppIcon(this, pkg);
+        msg.arg1 = delayItem;
+        cleaningHandler.sendMessage(msg);
+    }
+
+
+    /**
+     * 清除选中的进程
+     */
+    public final void killSelectedApps() {
+        final List<String> memoryPackages = getSelectedPackages();
+        int delayItem = 0;
+        // Package n is sent n * delay ms after the start. With delay 300, the third package goes
+        // at 600 ms, and arg1 carries its index 2.
+        for (final String pkg : memoryPackages) {
+            // 依次延迟发送
+            final int finalDelay = delayItem;
+            TaskRunner.scheduleDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    sendKillMessage(pkg, finalDelay);
+
+                }
+            }, (long) delayItem * delay, TimeUnit.MILLISECONDS);
+            delayItem++;
+        }
+    }
+
+
+    /**
+     * 开始加速动画并清理选中的应用
+     */
+    public final void startBoosting() {
+        // The count is taken once here. Both the countdown and the killed-count label use this
+        // value.
+        final int count = getSelectedPackages().size();
+
+        if (findViewById(R.id.boost_head) != null) {
+            findViewById(R.id.boost_head).setVisibility(View.GONE);
+        }
+        if (runningAppsView != null) {
+            runningAppsView.setVisibility(View.GONE);
+        }
+        if (findViewById(R.id.mem_boost_text_check_running_apps) != null) {
+            findViewById(R.id.mem_boost_text_check_running_apps).setVisibility(View.GONE);
+        }
+        boostingScene = u_2.d((ViewGroup) this.findViewById(R.id.container),
+                R.layout.mem_boost_boosting, this);
+
+        boostingScene.h(new Runnable() {
+            @Override
+            public void run() {
+                showKilledCount(count);
+            }
+        });
+
+        z_2 set = new z_2();
+        v_2 firstTransition = new d_2().Z(500L);
+        v_2 secondTransition = new e_2().Z(500L);
+        set.k0(firstTransition);
+        set.k0(secondTransition);
+
+        set.a(new TransitionListener() {
+            private void updateCount(ValueAnimator animation) {
+                appCountText.setText(animation.getAnimatedValue().toString());
+            }
+
+            @Override
+            public void a(v_2 transition) {
+                super.a(transition);
+
+                // Counts down from the number of selected apps to 0.
+                final ValueAnimator a = ValueAnimator.ofInt(count, 0);
+                // 每次更新完毕重置delay
+                delay = 300;
+                // 300 ms per app, capped at 12 s. With 50 apps, 15000 exceeds the cap, so delay
+                // becomes 12000 / 50 = 240 and the duration becomes 12000. With no apps the
+                // countdown still runs 4 s. The division only happens when count > 0.
+                int duration = count > 0 ? count * delay : 4000;
+                if (duration > 12000) {
+                    delay = 12000 / count;
+                    duration = 12000;
+                }
+                a.setDuration(duration);
+
+                a.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                        updateCount(valueAnimator);
+                    }
+                });
+                a.addListener(new AnimatorEndListener() {
+                    @Override
+                    public void onAnimationEnd(Animator animation, boolean c) {
+                        super.onAnimationEnd(animation, c);
+                        findViewById(R.id.container).animate().alpha(0).setDuration(500)
+                                .setListener(new AnimatorEndListener() {
+                                    @Override
+                                    public void onAnimationEnd(Animator animation) {
+                                        showResult();
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        super.onAnimationEnd(animation);
+                        findViewById(R.id.container).animate().alpha(0).setDuration(500)
+                                .setListener(new AnimatorEndListener() {
+                                    @Override
+                                    public void onAnimationEnd(Animator animation) {
+                                        showResult();
+                                    }
+                                });
+                    }
+                });
+                a.start();
+                // Started after delay is computed, so the kill messages are spread over the same
+                // span as the countdown.
+                killSelectedApps();
+            }
+
+        });
+
+        x_2.d(boostingScene, set);
+    }
+
+    /**
+     * 展示加速清理结果页
+     */
+    public final void showResult() {
+        findViewById(R.id.container).setVisibility(View.GONE);
+
+        // FastBoost gives AlreadyOptimized and StartUp gives Optimized. Normal gives
+        // AlreadyOptimized with no selection, otherwise the apps_optimized count.
+        String text = mode == BoostMode.FastBoost ? getString(R.string.AlreadyOptimized)
+                : mode == BoostMode.StartUp ? getString(R.string.Optimized) :
+                getSelectedPackages().size() == 0 ? getString(R.string.AlreadyOptimized) : getString(R.string.apps_optimized,
+                getSelectedPackages().size());
+        // StartUp runs leave the "memory_booster" time record untouched.
+        if (mode != BoostMode.StartUp) {
+            LastTimeStore.saveCurrentTime(this, "memory_booster");
+        }
+        AdController.getInstance().showResultAd(this);
+
+        showResultPage(text,
+                d0.a_2.c(this, R.color.yolo_yellow),
+                d0.a_2.c(this, R.color.result_page_firework_yellow));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Stops running animations and drops the selections before leaving.
+        if (boostAnimation != null && !boostAnimation.hasEnded()) {
+            boostAnimation.cancel();
+        }
+        if (cleaningAnimation != null && !cleaningAnimation.hasEnded()) {
+            cleaningAnimation.cancel();
+        }
+        if (resultBuckets != null) {
+            resultBuckets.clear();
+        }
+        if (animatedIcon != null) {
+            animatedIcon.clearAnimation();
+            animatedIcon = null;
+        }
+        beforeBack();
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (R.id.memory_boost_action_button == v.getId()) {
+            // Boosting needs at least one selected app. Otherwise only a toast is shown.
+            if (getSelectedPackages().size() == 0) {
+                Toast.makeText(this, R.string.PleaseSelectApps,
+                        Toast.LENGTH_SHORT).show();
+            } else {
+                startBoosting();
+            }
+        }
+    }
+}

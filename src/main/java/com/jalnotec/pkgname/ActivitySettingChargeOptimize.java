@@ -1,0 +1,99 @@
+package com.jalnotec.pkgname;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.foqii.phone.security.virus.cleaner.antivirus.R;
+
+import j2.NotificationType;
+
+import app.notify.NotificationHelper;
+
+import app.prefs.SettingsStore;
+
+import t2.ConfirmDialogBuilder;
+
+/**
+ * Toggle for the charging optimization reminder. Turning it off asks for confirmation; turning it
+ * on does not.
+ */
+public class ActivitySettingChargeOptimize extends com.jalnotec.pkgname.ActivityBase implements View.OnClickListener {
+    /**
+     * Static, so the value is shared across instances. It is reread from SettingsStore in each
+     * onCreate.
+     */
+    public static boolean enabled;
+    public View switchOnView;
+    public View switchOffView;
+
+    /**
+     * Static entry used by the dialog callback to reach this instance.
+     */
+    public static void setEnabledFromDialog(ActivitySettingChargeOptimize instance, boolean enabled) {
+        instance.setChargeOptimizeEnabled(enabled);
+    }
+
+    /**
+     * The field, the stored setting and the switch views are updated together here.
+     */
+    public final void setChargeOptimizeEnabled(boolean _enabled) {
+        enabled = _enabled;
+        SettingsStore.setChargingOptimizationEnabled(enabled);
+        updateSwitchViews();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting_charging_optimize);
+
+        ((TextView) findViewById(R.id.common_text)).setText(R.string.charging_optimization);
+
+        findViewById(R.id.common_back).setOnClickListener(this);
+        findViewById(R.id.setting_item_charging_optimization_reminder).setOnClickListener(this);
+
+        switchOnView = findViewById(R.id.setting_notif_switch_on);
+        switchOffView = findViewById(R.id.setting_notif_switch_off);
+
+        enabled = SettingsStore.isChargingOptimizationEnabled(this);
+        updateSwitchViews();
+
+        // Opening this screen cancels any charge optimize notification already shown.
+        NotificationHelper.getInstance().cancelNotification(this, NotificationType.ChargeOptimize);
+    }
+
+    public final void updateSwitchViews() {
+        // Exactly one switch image is visible. INVISIBLE keeps both in the layout, so the row does
+        // not shift.
+        switchOnView.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
+        switchOffView.setVisibility(enabled ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        final int id = v.getId();
+        if (id == R.id.common_back) {
+            finish();
+        } else if (id == R.id.setting_item_charging_optimization_reminder) {
+            if (enabled) {
+                new ConfirmDialogBuilder(this, new ConfirmDialogBuilder.Callback() {
+                    @Override
+                    public void onConfirm() {
+                        setEnabledFromDialog(ActivitySettingChargeOptimize.this, false);
+                    }
+
+                    // Cancelling the dialog leaves the setting on.
+                    @Override
+                    public void onCancel() {
+                    }
+                }).setConfirmText(getString(android.R.string.ok))
+                        .setCancelText(getString(R.string.NotNow))
+                        .setMessage(getString(R.string.ClosePermissionDesc))
+                        .show();
+            } else {
+                setChargeOptimizeEnabled(true);
+            }
+        }
+    }
+}

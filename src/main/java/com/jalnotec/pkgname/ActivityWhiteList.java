@@ -1,0 +1,74 @@
+package com.jalnotec.pkgname;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.foqii.phone.security.virus.cleaner.antivirus.R;
+
+import java.util.ArrayList;
+
+import app.clean.ui.MemBoostProcessAdapter;
+
+import app.stats.AppStorageInfo;
+
+import app.ui.binding.ActivityWhiteListBinding;
+
+/**
+ * Shows the whitelist. The header action button opens ActivityWhiteListAdd.
+ */
+public class ActivityWhiteList extends ActivityBase {
+
+
+	public ActivityWhiteListBinding binding;
+
+	private void onBackClicked(View view) {
+		closePage();
+	}
+
+	//点击了"加"按钮
+	private void onAddClicked(View view) {
+		Intent intent=new Intent(this,ActivityWhiteListAdd.class);
+		startActivity(intent);
+	}
+
+
+	/**
+	 * Builds a fresh adapter over a new list, so each call replaces whatever the view showed
+	 * before.
+	 */
+	public final void loadWhiteList() {
+		ArrayList<AppStorageInfo> appList=new ArrayList<>();
+		MemBoostProcessAdapter adapter=new MemBoostProcessAdapter(this,appList,null);
+		this.binding.whiteListView.setAdapter(adapter);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		binding = ActivityWhiteListBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+
+		binding.commonHead.titleText.setText(getTitle());
+		binding.commonHead.backButton.setOnClickListener(this::onBackClicked);
+
+		binding.commonHead.actionButton.setImageResource(R.drawable.common_add);
+		binding.commonHead.actionButton.setVisibility(View.VISIBLE);
+		binding.commonHead.actionButton.setOnClickListener(this::onAddClicked);
+
+		//load白名单
+		loadWhiteList();
+
+
+
+
+	}
+
+	@Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package com.jalnotec.pkgname.update;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.foqii.phone.security.virus.cleaner.antivirus.R;
+
+import app.config.UpdateConfig;
+
+/**
+ * System-style prompt with separate OK and No buttons, both labelled from UpdateConfig.
+ */
+public class AndroidUpdateDialog extends UpdateDialog {
+
+    public String title = "";
+    public String message = "";
+    public String positiveText = "";
+    public String negativeText = "";
+
+    @Override
+    public void populateViews() {
+        title = UpdateConfig.init(this).getPopTitle();
+        message = UpdateConfig.init(this).getPopDesc();
+        positiveText = UpdateConfig.init(this).getPopOkBtn();
+        negativeText = UpdateConfig.init(this).getPopNoBtn();
+
+        View tvTitle = findViewById(R.id.update_title);
+        View tvMessage = findViewById(R.id.update_message);
+        ((TextView) tvTitle).setText(title);
+        ((TextView) tvMessage).setText(message);
+        ((TextView) positiveButton).setText(positiveText);
+        ((TextView) negativeButton).setText(negativeText);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.update_dialog_android_style;
+    }
+
+    @Override
+    public String getDialogType() {
+        // Used both as the logged event name and as the type passed to the click handler.
+        return "UP_AND";
+    }
+}
