@@ -39,7 +39,7 @@ public class AdIdStore {
     }
 
     public void load(final Context context) {
-        final SharedPreferences prefs = BaseApp.getContext().getSharedPreferences(adIdKey, Context.MODE_PRIVATE);
+        final SharedPreferences prefs = BaseApp.getAppContext().getSharedPreferences(adIdKey, Context.MODE_PRIVATE);
         // Stored as "<ad id>&<tracking state>"
         String adIdStr = prefs.getString(adIdKey, "");
 

@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 
 import com.jalnotec.pkgname.ApplicationYolo;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import ads.manager.AdLogger;
@@ -185,6 +186,20 @@ public class DeviceInfo {
         String country2 = locale.getCountry();
         // Gives language_country, such as en_US, or only the language when no country is set.
         return !TextUtils.isEmpty(country2) ? country + '_' + country2 : country;
+    }
+
+    public static boolean isEnglishLocale(Context context) {
+        return "en".equals(context.getResources().getConfiguration().locale.getLanguage());
+    }
+
+    /**
+     * Decided by the UI language of the device, not by its country.
+     */
+    public static boolean isEuropeanLocale(Context context) {
+        String language = context.getResources().getConfiguration().locale.getLanguage();
+        return Arrays.asList("de", "fr", "it", "es", "pt", "nl", "da", "sv", "nb", "no", "fi", "is",
+                "pl", "cs", "sk", "hu", "ro", "bg", "el", "hr", "sl", "sr", "et", "lv", "lt", "ga", "mt")
+                .contains(language);
     }
 
     public static String getNetworkOperator2(Context context) {

@@ -94,7 +94,7 @@ public class EventTracker {
         try {
             JSONObject deviceInfo = DeviceInfo.getDeviceInfo(context);
             deviceInfo.put("crash", crashInfo);
-            HttpClient.send(ServerUrls.CRASH_URL, deviceInfo, null);
+            HttpClient.request(ServerUrls.CRASH_URL, deviceInfo, null);
         } catch (Exception ignore) {
         }
     }
@@ -120,15 +120,15 @@ public class EventTracker {
     public void logEventForApp(String eventName) {
         AdLogger.log(TAG, "Dot() called with: eventName = [" + eventName + "]");
 
-        logEventNoBundle(BaseApp.getContext(), eventName);
-        FirebaseEvents.logEvent(BaseApp.getContext(), eventName);
-        FacebookEvents.logEvent(BaseApp.getContext(), eventName);
+        logEventNoBundle(BaseApp.getAppContext(), eventName);
+        FirebaseEvents.logEvent(BaseApp.getAppContext(), eventName);
+        FacebookEvents.logEvent(BaseApp.getAppContext(), eventName);
     }
 
     public void logEventWithParamsForApp(String eventName, Bundle params) {
-        routeEvent(BaseApp.getContext(), eventName, params);
-        FirebaseEvents.sendEvent(BaseApp.getContext(), eventName, params);
-        FacebookEvents.logEventWithBundle(BaseApp.getContext(), eventName, params);
+        routeEvent(BaseApp.getAppContext(), eventName, params);
+        FirebaseEvents.sendEvent(BaseApp.getAppContext(), eventName, params);
+        FacebookEvents.logEventWithBundle(BaseApp.getAppContext(), eventName, params);
     }
 
     public void sendAttribution(
@@ -153,7 +153,7 @@ public class EventTracker {
             }
         }
 
-        HttpClient.send(ServerUrls.REGISTRATION_URL, data, lis);
+        HttpClient.request(ServerUrls.REGISTRATION_URL, data, lis);
     }
 
     public final void queueEvent(Context context, String eventName, Bundle params) {
@@ -200,7 +200,7 @@ public class EventTracker {
                 data.put("params", paramsObj);
             }
 
-            HttpClient.send(ServerUrls.ANALYTICS_URL, data, null);
+            HttpClient.request(ServerUrls.ANALYTICS_URL, data, null);
         } catch (Exception ignored) {
         }
     }
@@ -213,7 +213,7 @@ public class EventTracker {
             // If building or sending throws, the queue is kept. Because it still holds five or
             // more entries, the next queued event retries the flush.
             data.put("eventNames", pendingEvents);
-            HttpClient.send(ServerUrls.ANALYTICS_URL, data, null);
+            HttpClient.request(ServerUrls.ANALYTICS_URL, data, null);
             // A new array is assigned instead of emptying the old one, so the array already placed
             // in data is left unchanged.
             pendingEvents = new JSONArray();

@@ -18,7 +18,7 @@ public class PermissionInfo {
         if (cachedPermissions == null) {
             cachedPermissions = new JSONObject();
             // "pe_u" -> usage stats permission
-            putSafely(cachedPermissions, "pe_u", (ViewUtils.hasUsageStatsPermission(context)) ? 1 : 0);
+            putSafely(cachedPermissions, "pe_u", (ViewUtils.hasUsageAccess(context)) ? 1 : 0);
             // "pe_n" -> notification listener permission
             putSafely(cachedPermissions, "pe_n", (NotificationUtils.isNotificationListenerEnabledFor(context)) ? 1 : 0);
             // pe_f is present only on Android 11 and later; older versions omit the key rather

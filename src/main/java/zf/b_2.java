@@ -14,15 +14,16 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLProtocolException;
 import javax.net.ssl.SSLSocket;
 
-import wf.k_2;
+import okhttp3.ConnectionSpec;
+import okhttp3.internal.Internal;
 
 public final class b_2 {
-    public final List<k_2> a;
+    public final List<ConnectionSpec> a;
     public int b = 0;
     public boolean d;
     public boolean c;
 
-    public b_2(List<k_2> connectionSpecs) {
+    public b_2(List<ConnectionSpec> connectionSpecs) {
         this.a = connectionSpecs;
     }
 
@@ -30,11 +31,11 @@ public final class b_2 {
      * Searches from index b for the first spec compatible with the socket. b then moves past it,
      * so the next call resumes after this spec.
      */
-    public k_2 a(SSLSocket sslSocket) throws IOException {
-        k_2 tlsConfiguration = null;
+    public ConnectionSpec a(SSLSocket sslSocket) throws IOException {
+        ConnectionSpec tlsConfiguration = null;
         for (int i = b, size = a.size(); i < size; i++) {
-            k_2 connectionSpec = a.get(i);
-            if (connectionSpec.c(sslSocket)) {
+            ConnectionSpec connectionSpec = a.get(i);
+            if (connectionSpec.isCompatible(sslSocket)) {
                 tlsConfiguration = connectionSpec;
                 b = i + 1;
                 break;
@@ -49,7 +50,7 @@ public final class b_2 {
         // Recorded after b has moved, so this says whether a later spec could still be tried.
         // b(IOException) reads it.
         c = c(sslSocket);
-        xf.a_2.a.c(tlsConfiguration, sslSocket, d);
+        Internal.instance.apply(tlsConfiguration, sslSocket, d);
         return tlsConfiguration;
     }
 
@@ -81,7 +82,7 @@ public final class b_2 {
      */
     public final boolean c(SSLSocket socket) {
         for (int i = b, size = a.size(); i < size; i++) {
-            if (a.get(i).c(socket)) {
+            if (a.get(i).isCompatible(socket)) {
                 return true;
             }
         }

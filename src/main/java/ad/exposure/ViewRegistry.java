@@ -9,8 +9,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import adsession.AdSessionImpl;
-import session.SessionManager;
-import session.VerificationScript;
+import sessions.SessionManager;
+import sessions.VerificationScript;
 import util.ViewUtils;
 
 /**

@@ -24,7 +24,11 @@ import analytics.InstallRegistry;
 
 import app.prefs.SettingsStore;
 
-import ud.e_2;
+import com.facebook.FacebookSdk;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.vungle.mediation.VungleConsent;
+import com.vungle.mediation.VungleNetworkSettings;
 
 public class AdSdkInitializer {
     public static String pangleAppId = "YOUR_PANGLE_APP_ID";
@@ -62,8 +66,8 @@ public class AdSdkInitializer {
     }
 
     public static void initMintegral(Context context) {
-        p5.n_2.J(true);
-        p5.n_2.d();
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.fullyInitialize();
         FacebookEvents.init(context.getApplicationContext());
     }
 
@@ -90,10 +94,10 @@ public class AdSdkInitializer {
     }
 
     public static void applyMintegralConsent(Context context, boolean consent) {
-        p5.n_2.K(!consent);
-        p5.n_2.I(!consent);
+        FacebookSdk.setAutoLogAppEventsEnabled(!consent);
+        FacebookSdk.setAdvertiserIDCollectionEnabled(!consent);
         if (consent) {
-            p5.n_2.L(new String[]{"LDU"}, 1, 1000);
+            FacebookSdk.setDataProcessingOptions(new String[]{"LDU"}, 1, 1000);
         }
     }
 
@@ -114,11 +118,11 @@ public class AdSdkInitializer {
     }
 
     public static void applyVungleConsent(Context context, boolean consent) {
-        e_2.c(consent);
+        VungleNetworkSettings.setAndroidIdOptOut(consent);
         // A privacy request maps to OPTED_OUT, otherwise OPTED_IN.
         final Vungle.Consent consentStatus = consent ? Vungle.Consent.OPTED_OUT : Vungle.Consent.OPTED_IN;
         Vungle.updateCCPAStatus(consentStatus);
-        ud.b_2.c(consentStatus, ud.b_2.b());
+        VungleConsent.updateConsentStatus(consentStatus, VungleConsent.getCurrentVungleConsentMessageVersion());
     }
 
     public static void applyPangleConsent(Context context, boolean consent) {
@@ -160,7 +164,7 @@ public class AdSdkInitializer {
         try {
             // Any exception is swallowed. If this call fails, onSdkReady never runs, initialized
             // stays false and no interstitial can load.
-            r7.n_2.b(context, status -> onSdkReady(status));
+            MobileAds.initialize(context, status -> onSdkReady(status));
 
         } catch (Exception ignore) {
         }
@@ -203,7 +207,7 @@ public class AdSdkInitializer {
         }
     }
 
-    public static void onSdkReady(v7.b_2 initializationConfiguration) {
+    public static void onSdkReady(InitializationStatus initializationConfiguration) {
         // Set before loading, so the initialized check in loadAdUnit passes.
         initialized = true;
         // With no current activity nothing is preloaded here; a later loadAd call is needed.

@@ -17,7 +17,14 @@ import analytics.RevenueTracker;
 
 import app.config.RemoteConfig;
 
-import r7.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.vungle.mediation.VungleExtrasBuilder;
 
 /**
  * Holds at most one interstitial per ad unit in adInfoMap. An entry goes Loading, then Loaded, and
@@ -80,7 +87,7 @@ public class InterstitialManager {
         if (isLoaded()) {
             InterstitialManager.AdInfo info = adInfoMap.get(AdSdkInitializer.interstitialAdUnit);
             if (info != null && AdInfo.getAd(info) != null) {
-                String code = AdNetworkResolver.resolveNetworkCode(AdInfo.getAd(info).a().a());
+                String code = AdNetworkResolver.resolveNetworkCode(AdInfo.getAd(info).getResponseInfo().getMediationAdapterClassName());
                 return RemoteConfig.getTipLabelName(context).contains(code);
             }
         }
@@ -130,16 +137,16 @@ public class InterstitialManager {
         }
         showStartTime = System.currentTimeMillis();
         // The listener is attached before f(activity) so no show callbacks are missed.
-        AdInfo.getAd(adInfo).c(new AdListener(activity, adUnitId, adDismissCallback, adLoadCallback));
-        if (AdInfo.getAd(adInfo) != null && AdInfo.getAd(adInfo).a() != null) {
-            loadedNetworkId = AdInfo.getAd(adInfo).a().b();
-            loadedNetworkCode = AdNetworkResolver.resolveNetworkCode(AdInfo.getAd(adInfo).a().a());
+        AdInfo.getAd(adInfo).setFullScreenContentCallback(new AdListener(activity, adUnitId, adDismissCallback, adLoadCallback));
+        if (AdInfo.getAd(adInfo) != null && AdInfo.getAd(adInfo).getResponseInfo() != null) {
+            loadedNetworkId = AdInfo.getAd(adInfo).getResponseInfo().getResponseId();
+            loadedNetworkCode = AdNetworkResolver.resolveNetworkCode(AdInfo.getAd(adInfo).getResponseInfo().getMediationAdapterClassName());
         }
         if (AdInfo.getAd(adInfo) != null) {
             // Paid events are reported with the network captured just above.
-            AdInfo.getAd(adInfo).e(adValue -> reportInterstitialEvent(activity, adValue));
+            AdInfo.getAd(adInfo).setOnPaidEventListener(adValue -> reportInterstitialEvent(activity, adValue));
         }
-        AdInfo.getAd(adInfo).f(activity);
+        AdInfo.getAd(adInfo).show(activity);
     }
 
 
@@ -220,21 +227,21 @@ public class InterstitialManager {
                 .setMuteAudio(true)
                 .build();
 
-        Bundle vungleExtras = new ud.c_2(null)
-                .c(true)
-                .b();
+        Bundle vungleExtras = new VungleExtrasBuilder(null)
+                .setStartMuted(true)
+                .build();
 
-        r7.f_2 adRequest = new r7.f_2.a_2()
-                .b(ApplovinAdapter.class, lovinExtras)
-                .b(VungleInterstitialAdapter.class, vungleExtras)
-                .c();
+        AdRequest adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(ApplovinAdapter.class, lovinExtras)
+                .addNetworkExtrasBundle(VungleInterstitialAdapter.class, vungleExtras)
+                .build();
 
         // Load events measure from here, using the shared loadStartTime.
         loadStartTime = System.currentTimeMillis();
-        z7.a_2.b(activity, adUnitId, adRequest,
-                new z7.b_2() {
+        InterstitialAd.load(activity, adUnitId, adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(z7.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         info.state = LoadState.Loaded;
                         // The expiry clock starts when the ad loads, not when it is requested.
                         info.loadTime = System.currentTimeMillis();
@@ -249,11 +256,11 @@ public class InterstitialManager {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(r7.k_2 errorCode) {
+                    public void onAdFailedToLoad(LoadAdError errorCode) {
                         // Removing the entry lets the next loadAd start a fresh request.
                         removeAdInfo(InterstitialManager.this, adUnitId);
                         AdLogger.log(logTag,
-                                adUnitId + " onInterstitialFailedToLoad " + errorCode.c());
+                                adUnitId + " onInterstitialFailedToLoad " + errorCode.getMessage());
                         Bundle failedParams = new Bundle();
                         long duration = System.currentTimeMillis() - loadStartTime;
                         failedParams.putLong("t", duration);
@@ -280,12 +287,12 @@ public class InterstitialManager {
         InterstitialManager.lastShowTime = System.currentTimeMillis();
     }
 
-    private void reportInterstitialEvent(Activity activity, r7.h_2 adValue) {
+    private void reportInterstitialEvent(Activity activity, AdValue adValue) {
         RevenueTracker.getInstance(activity).trackRevenue("Int", this.loadedNetworkCode,
-                this.loadedNetworkId, adValue.c(), adValue.a(), adValue.b(), currentPosition);
+                this.loadedNetworkId, adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType(), currentPosition);
     }
 
-    public class AdListener extends j_2 {
+    public class AdListener extends FullScreenContentCallback {
         public Activity activity;
         public String adUnit;
         public ShowCallback showCallback;
@@ -323,7 +330,7 @@ public class InterstitialManager {
         }
 
         @Override
-        public void onAdFailedToShowFullScreenContent(r7.a_2 error) {
+        public void onAdFailedToShowFullScreenContent(AdError error) {
             super.onAdFailedToShowFullScreenContent(error);
             AdLogger.log(logTag, adUnit + " Show Failed Directly");
             removeAdInfo(InterstitialManager.this, adUnit);
@@ -348,7 +355,7 @@ public class InterstitialManager {
             // entry is gone.
             InterstitialManager.AdInfo adInfo = (InterstitialManager.AdInfo) InterstitialManager.getAdInfoMap(InterstitialManager.this).get(adUnit);
             if (adInfo != null && AdInfo.getAd(adInfo) != null) {
-                String adNetwork = AdInfo.getAd(adInfo).a().a();
+                String adNetwork = AdInfo.getAd(adInfo).getResponseInfo().getMediationAdapterClassName();
                 InterstitialCounter.onAdClicked(activity, adNetwork);
             }
 
@@ -366,18 +373,18 @@ public class InterstitialManager {
     public static class AdInfo {
         public String adUnitId;
         public LoadState state = LoadState.No_Ad;
-        public z7.a_2 ad;
+        public InterstitialAd ad;
         public long loadTime;
 
         public AdInfo(String adUnitId) {
             this.adUnitId = adUnitId;
         }
 
-        public static z7.a_2 getAd(AdInfo adInfo) {
+        public static InterstitialAd getAd(AdInfo adInfo) {
             return adInfo.ad;
         }
 
-        public static z7.a_2 setAd(AdInfo info, z7.a_2 ad) {
+        public static InterstitialAd setAd(AdInfo info, InterstitialAd ad) {
             info.ad = ad;
             return ad;
         }

@@ -67,7 +67,7 @@ public class NativeAdManager {
         RevenueTracker.getInstance(context).logAdRevenue("Nat",
                 adSource,
                 responseId,
-                value.getValueMicros(),
+                value.getValueMicros() / 1000000f,
                 value.getCurrencyCode(),
                 value.getPrecisionType(),
                 position);
@@ -77,7 +77,7 @@ public class NativeAdManager {
         RevenueTracker.getInstance(activity).logAdRevenue("Nat",
                 adSource,
                 responseId,
-                value.getValueMicros(),
+                value.getValueMicros() / 1000000f,
                 value.getCurrencyCode(),
                 value.getPrecisionType(),
                 position);

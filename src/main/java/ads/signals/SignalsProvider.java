@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 import adquery.AdResponse;
 
-import adrequest.AdFormat;
-import adrequest.AdRequest;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 
 import id.BidBatch;
 

@@ -8,11 +8,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import adquery.AdResponse;
-import adrequest.AdFormat;
-import adrequest.AdRequest;
-import batch.BidBatch;
-import signals.SignalCallback;
-import signals.SignalProvider;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
+import id.BidBatch;
+import signalapi.SignalCollectionListener;
+import signalapi.SignalProvider;
 
 /**
  * Loads one ad response per placement id and reports the collected response
@@ -46,7 +46,7 @@ public class AdSignalCollector implements SignalProvider {
 
     @Override
     public void collectSignals(Context context, String[] interstitialUnitIds,
-                               String[] rewardedUnitIds, SignalCallback signalCallback) {
+                               String[] rewardedUnitIds, SignalCollectionListener signalCallback) {
 
 
         BidBatch collector = new BidBatch();
@@ -54,12 +54,12 @@ public class AdSignalCollector implements SignalProvider {
         for (String unitId: interstitialUnitIds) {
             // Each unit is counted before its load starts, so its callback's decrement always
             // follows the matching increment.
-            collector.increment();
+            collector.enter();
             load(context, unitId, AdFormat.INTERSTITIAL, collector);
         }
 
         for (String unitId: rewardedUnitIds) {
-            collector.increment();
+            collector.enter();
             load(context, unitId, AdFormat.REWARDED, collector);
         }
 
@@ -92,9 +92,9 @@ public class AdSignalCollector implements SignalProvider {
      */
     public class CollectTask implements Runnable {
 
-        public SignalCallback callback;
+        public SignalCollectionListener callback;
 
-        public CollectTask(SignalCallback callback) {
+        public CollectTask(SignalCollectionListener callback) {
             this.callback = callback;
         }
 

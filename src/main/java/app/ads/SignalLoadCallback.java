@@ -2,7 +2,7 @@ package app.ads;
 
 import adquery.AdLoadCallback;
 import adquery.AdResponse;
-import batch.BidBatch;
+import id.BidBatch;
 
 /**
  * Fills one AdSlot with a load's outcome and counts the batch down exactly once, on failure or
@@ -20,7 +20,7 @@ public class SignalLoadCallback extends AdLoadCallback {
     @Override
     public void onFailure(String error) {
         this.slot.setError(error);
-        this.collector.decrement();
+        this.collector.leave();
     }
 
     @Override
@@ -28,6 +28,6 @@ public class SignalLoadCallback extends AdLoadCallback {
         // The slot is filled before the decrement, so it holds the result by the time the batch is
         // counted down.
         this.slot.setAdResponse(adResponse);
-        this.collector.decrement();
+        this.collector.leave();
     }
 }

@@ -4,20 +4,21 @@ import android.webkit.WebView;
 
 import java.util.concurrent.TimeUnit;
 
-import adsession.a_2;
-import adsession.b_2;
-import adsession.c_2;
-import adsession.e_2;
-import adsession.g_2;
-import adsession.h_2;
-import adsession.i_2;
+import adsession.AdCreativeType;
+import adsession.AdSession;
+import adsession.AdSessionConfig;
+import adsession.AdSessionContext;
+import adsession.ImpressionType;
+import adsession.Owner;
+import adsession.Partner;
+import omid.Omid;
 
 public class WebViewAdSession
 implements WebViewListener
 {
     public final static long ONE_SECOND_MILLIS = TimeUnit.SECONDS.toMillis(1);
 
-    public a_2 session;
+    public AdSession session;
     public boolean ready;
     public final boolean enabled;
 
@@ -26,23 +27,23 @@ implements WebViewListener
         // Creates the session at most once, and only after enableIfSupported set ready. Further
         // calls do nothing until stop.
         if (ready && session == null) {
-            e_2 creativeType = e_2.DEFINED_BY_JAVASCRIPT;
-            g_2 impressionType = g_2.DEFINED_BY_JAVASCRIPT;
-            h_2 impressionOwner = h_2.JAVASCRIPT;
-            h_2 videoEventsOwner = h_2.JAVASCRIPT;
-            b_2 config = b_2.a(creativeType, impressionType, impressionOwner, videoEventsOwner, false);
+            AdCreativeType creativeType = AdCreativeType.DEFINED_BY_JAVASCRIPT;
+            ImpressionType impressionType = ImpressionType.DEFINED_BY_JAVASCRIPT;
+            Owner impressionOwner = Owner.JAVASCRIPT;
+            Owner videoEventsOwner = Owner.JAVASCRIPT;
+            AdSessionConfig config = AdSessionConfig.createAdSessionConfiguration(creativeType, impressionType, impressionOwner, videoEventsOwner, false);
 
-            i_2 partner = i_2.a("Vungle", "6.10.2");
+            Partner partner = Partner.create("Vungle", "6.10.2");
 
-            session = a_2.a(config, c_2.a(partner, webView, null, null));
-            session.c(webView);
-            session.d();
+            session = AdSession.create(config, AdSessionContext.createHtmlAdSessionContext(partner, webView, null, null));
+            session.registerAdView(webView);
+            session.start();
         }
     }
 
     public void enableIfSupported() {
         // ready needs both the constructor flag and the runtime check.
-        if (enabled && pc.a_2.b())
+        if (enabled && Omid.isActive())
             ready = true;
     }
 
@@ -54,7 +55,7 @@ implements WebViewListener
         long adCloseDelayMillis = 0;
         // Returns the one-second delay only when a live session was finished, otherwise 0.
         if (ready && session != null) {
-            session.b();
+            session.finish();
             adCloseDelayMillis = ONE_SECOND_MILLIS;
         }
         //reset

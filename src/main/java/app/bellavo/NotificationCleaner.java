@@ -13,6 +13,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
+import androidx.core.app.NotificationCompat;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 import com.jalnotec.pkgname.ActivityNotificationCleaner;
@@ -25,9 +26,9 @@ import app.util.DrawableUtils;
 
 import analytics.EventTracker;
 
-import compat.PendingIntentFlags;
+import app.util.PendingIntentFlags;
 
-import icons.AppIconProvider;
+import app.process.AppIconProvider;
 
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
@@ -66,7 +67,7 @@ public class NotificationCleaner {
         for (NotificationInfo notificationInfo : usefulInfo) {
             // Each package gives at most one icon, and entries with slot 0 are skipped.
             if (!listForSure.contains(notificationInfo.packageName) && notificationInfo.slot != 0) {
-                bitmaps[bitmapCount] = DrawableUtils.drawableToBitmap(AppIconProvider.getAppIcon(context, notificationInfo.packageName));
+                bitmaps[bitmapCount] = DrawableUtils.drawableToBitmap(AppIconProvider.loadAppIcon(context, notificationInfo.packageName));
                 // A package whose icon fails to convert is not marked as seen, so a later entry of
                 // the same package can try again.
                 if (bitmaps[bitmapCount] != null) {
@@ -113,7 +114,7 @@ public class NotificationCleaner {
 
        intent.putExtra("Extra_Open_From", "Open_From_Notification");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent redirectPendingIntent = PendingIntent.getActivity(context, requestDecode, intent, PendingIntentFlags.defaultFlags());
+        PendingIntent redirectPendingIntent = PendingIntent.getActivity(context, requestDecode, intent, PendingIntentFlags.get());
         fillBoxViews(context, contentView, redirectPendingIntent, orderIconBitmaps, count);
         // The mini layout is filled only on API 31 and above, the only place it is set as the
         // collapsed view.
@@ -130,25 +131,25 @@ public class NotificationCleaner {
 
 
 
-        c0.h_2.d_2 notificationBuilder = new c0.h_2.d_2(context, "Channel_Id_Recommend")
-                .i(redirectPendingIntent)
-                .q(largeIcon)
-                .v(smallIcon, 0)
-                .k(description)
-                .x(tickerText)
-                .y(System.currentTimeMillis())
-                .s(true)
-                .f(false)
-                .h(contentView);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "Channel_Id_Recommend")
+                .setContentIntent(redirectPendingIntent)
+                .setLargeIcon(largeIcon)
+                .setSmallIcon(smallIcon, 0)
+                .setContentTitle(description)
+                .setTicker(tickerText)
+                .setWhen(System.currentTimeMillis())
+                .setOngoing(true)
+                .setAutoCancel(false)
+                .setContent(contentView);
 
 
         if (Build.VERSION.SDK_INT >= 31) {
-            notificationBuilder.m(smallView);
-            notificationBuilder.l(contentView);
+            notificationBuilder.setCustomContentView(smallView);
+            notificationBuilder.setCustomBigContentView(contentView);
         }
 
         try {
-            Notification notification = notificationBuilder.b();
+            Notification notification = notificationBuilder.build();
             // Replaces the builder's flags, so the box stays ongoing and the user cannot clear it.
             notification.flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_INSISTENT | Notification.FLAG_ONGOING_EVENT;
             notificationManager.notify(notiId, notification);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.filescan.model.JunkGroup;
 import app.filescan.model.ScannedFile;
-import permission.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import app.util.StorageUtils;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class CacheCleaner implements Runnable {
         }
 
         // The permission is checked once, before any deletion.
-        boolean granted = PermissionUtils.checkSelfPermission(context, Manifest.permission.CLEAR_APP_CACHE) == PackageManager.PERMISSION_GRANTED;
+        boolean granted = ContextCompat.checkSelfPermission(context, Manifest.permission.CLEAR_APP_CACHE) == PackageManager.PERMISSION_GRANTED;
         if (granted) {
             for (ScannedFile cache : processCaches) {
                 if (cache == null) {

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
 import anim.AnimationUtils2;
-import listener.AnimatorEndListener;
+import app.anim.AnimatorEndListener;
 import app.util.DrawableUtils;
 
 import java.lang.ref.WeakReference;

@@ -143,12 +143,12 @@ public class JunkFileScanner implements Runnable {
                 if (".apk".equals(ext)) {
                     junkItem = new ScannedFile();
                     junkItem.setType(JunkGroup.JunkType.APK);
-                    junkItem.setName(name);
+                    junkItem.setName(path);
                     // For APK items the thumbnail field holds the installed or not-installed label
                     // text.
                     junkItem.setThumbnailPath(ApkFiles.isApkVersionInstalled(path) ? resources.getString(R.string.Installed) : resources.getString(R.string.NotInstalled));
                     junkItem.setSize(size);
-                    junkItem.setPath(path);
+                    junkItem.setPath(name);
                     // An APK is preselected only when its package name equals the packageName
                     // given. With an empty packageName, none is preselected.
                     junkItem.setSelected(!TextUtils.isEmpty(packageName) && packageName.equals(ApkFiles.getPackageNameFromApk(path)));
@@ -157,10 +157,10 @@ public class JunkFileScanner implements Runnable {
                 } else if (".log".equals(ext) || ".tmp".equals(ext) || ".temp".equals(ext)) {
                     junkItem = new ScannedFile();
                     junkItem.setType(JunkGroup.JunkType.USELESS);
-                    junkItem.setName(name);
+                    junkItem.setName(path);
                     junkItem.setThumbnailPath(resources.getString(R.string.AdviceClean));
                     junkItem.setSize(size);
-                    junkItem.setPath(path);
+                    junkItem.setPath(name);
                     // Log and temp files are preselected for cleaning.
                     junkItem.setSelected(true);
 
@@ -172,9 +172,9 @@ public class JunkFileScanner implements Runnable {
                     if (count % 10 == 0) {
                         junkItem = new ScannedFile();
                         junkItem.setType(JunkGroup.JunkType.Others);
-                        junkItem.setName(name);
+                        junkItem.setName(path);
                         junkItem.setSize(0L);
-                        junkItem.setPath(path);
+                        junkItem.setPath(name);
                     }
                     count++;
                 }

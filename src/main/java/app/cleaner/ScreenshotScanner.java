@@ -124,10 +124,10 @@ public class ScreenshotScanner implements Runnable {
                 String mimeType = cursor.getString(mimeTypeColumnIndex);
                 ScannedFile item = new ScannedFile();
                 item.setType(JunkGroup.JunkType.Screenshots);
-                item.setName(name);
+                item.setName(path);
                 item.setThumbnailPath(resources.getString(R.string.AdviceClean));
                 item.setSize(size);
-                item.setPath(path);
+                item.setPath(name);
                 // Here the hash field carries the MIME type.
                 item.setHash(mimeType);
                 item.setSelected(false);

@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 import analytics.DeviceInfo;
 import analytics.EventTracker;
+import analytics.ServerUrls;
 import app.prefs.UsageTracker;
 
 /**
@@ -255,7 +256,7 @@ public class RemoteConfig {
         // Stamped before the request goes out, so calls made while it is in flight are held back
         // by the 15-second gate.
         RemoteConfig.lastRequestTime = System.currentTimeMillis();
-        HttpClient.request("https://vc.example/config", DeviceInfo.getDeviceInfo(context), (result) -> {
+        HttpClient.request(ServerUrls.CONFIG_URL, DeviceInfo.getDeviceInfo(context), (result) -> {
             onConfigFetched(context, result);
         });
     }

@@ -7,7 +7,9 @@ import android.text.TextUtils;
 
 import cherry.core.BaseApp;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 import com.jalnotec.pkgname.ApplicationYolo;
 
@@ -17,6 +19,7 @@ import org.json.JSONObject;
 
 import analytics.DeviceInfo;
 import analytics.EventTracker;
+import analytics.ServerUrls;
 import network.HttpClient;
 
 /**
@@ -226,7 +229,7 @@ public class UpdateConfig {
 
     public final void fetchUpdate() {
         lastUpdateRequestTime = System.currentTimeMillis();
-        HttpClient.request("https://vc.example/update", DeviceInfo.getDeviceInfo(appContext), (result) -> {
+        HttpClient.request(ServerUrls.UPDATE_URL, DeviceInfo.getDeviceInfo(appContext), (result) -> {
             applyUpdateConfig(result);
         });
     }
@@ -294,22 +297,22 @@ public class UpdateConfig {
                 // the key, and only then is the image requested.
                 if (prefCache.containsKey("pop_icon_lk")) {
                     String icon = (String) prefCache.get("pop_icon_lk").read(preferences);
-                    j_2 requestBuilder = com.bumptech.glide.b_2.u(appContext).q(Uri.parse(icon)).e(s4.j_2.c);
-                    requestBuilder.E0();
+                    RequestBuilder<?> requestBuilder = Glide.with(appContext).load(Uri.parse(icon)).diskCacheStrategy(DiskCacheStrategy.DATA);
+                    requestBuilder.preload();
                 }
                 //pop_big_pic_lk  预加载
                 saveValue(json, preferences, "pop_big_pic_lk", "");
                 if (prefCache.containsKey("pop_big_pic_lk")) {
                     String bit_pic_icon = (String) prefCache.get("pop_big_pic_lk").read(preferences);
-                    j_2 requestBuilder = com.bumptech.glide.b_2.u(appContext).q(Uri.parse(bit_pic_icon)).e(s4.j_2.c);
-                    requestBuilder.E0();
+                    RequestBuilder<?> requestBuilder = Glide.with(appContext).load(Uri.parse(bit_pic_icon)).diskCacheStrategy(DiskCacheStrategy.DATA);
+                    requestBuilder.preload();
                 }
                 //小图片预加载
                 saveValue(json, preferences, "pop_sml_pic_lk", "");
                 if (prefCache.containsKey("pop_sml_pic_lk")) {
                     String small_pic_icon = (String) prefCache.get("pop_sml_pic_lk").read(preferences);
-                    j_2 requestBuilder = com.bumptech.glide.b_2.u(appContext).q(Uri.parse(small_pic_icon)).e(s4.j_2.c);
-                    requestBuilder.E0();
+                    RequestBuilder<?> requestBuilder = Glide.with(appContext).load(Uri.parse(small_pic_icon)).diskCacheStrategy(DiskCacheStrategy.DATA);
+                    requestBuilder.preload();
                 }
 
                 saveValue(json, preferences, "pop_nat_img_tte_end", false);

@@ -7,7 +7,7 @@ import analytics.AnalyticsClient;
 /**
  * Forwards events to the analytics client under the "clx" origin.
  */
-public class EventSinkAdapter implements EventLogger {
+public class EventSinkAdapter implements EventSink {
     public final AnalyticsClient analytics;
 
     public EventSinkAdapter(AnalyticsClient analytics) {

@@ -27,7 +27,7 @@ import com.jalnotec.pkgname.ActivityNotificationUsage;
 import com.jalnotec.pkgname.ActivitySecurityApp;
 import com.jalnotec.pkgname.ActivitySensitivePermissions;
 
-import anim.AnimatorEndListener;
+import app.anim.AnimatorEndListener;
 
 import analytics.EventTracker;
 
@@ -287,13 +287,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     fadeIn.start();
                 }
 
-                // Both end overloads do the swap and start the fade-in, so it happens whichever
-                // overload is delivered.
+                // The default two-argument overload calls the one-argument one, so the swap runs once.
                 @Override
                 public void onAnimationEnd(Animator animation, boolean isReverse) {
                     super.onAnimationEnd(animation, isReverse);
-                    updateScanStatus(showState);
-                    fadeIn.start();
                 }
             });
             fadeOut.start();

@@ -1,19 +1,20 @@
 package app.loader;
 
-import cache.CachedValue;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class LazyValue {
-    public final ValueSource provider;
+    public final RoomDatabase provider;
     public final AtomicBoolean isLoading = new AtomicBoolean(false);
-    public volatile CachedValue cachedValue;
+    public volatile SupportSQLiteStatement cachedValue;
 
-    public LazyValue(ValueSource provider) {
+    public LazyValue(RoomDatabase provider) {
         this.provider = provider;
     }
 
-    public CachedValue acquire() {
+    public SupportSQLiteStatement acquire() {
         this.prepare();
         // The first caller to flip the flag gets the shared instance, and the flag stays taken
         // until release. Callers in between get fresh loads.
@@ -21,19 +22,19 @@ public abstract class LazyValue {
     }
 
     public void prepare() {
-        this.provider.ensureReady();
+        this.provider.assertNotMainThread();
     }
 
-    public final CachedValue load() {
+    public final SupportSQLiteStatement load() {
         String key = this.key();
-        return this.provider.create(key);
+        return this.provider.compileStatement(key);
     }
 
     public abstract String key();
 
     // Only the caller that took the flag shares the cached instance; others get a fresh one.
-    public final CachedValue resolve(boolean useShared) {
-        CachedValue value;
+    public final SupportSQLiteStatement resolve(boolean useShared) {
+        SupportSQLiteStatement value;
         if (useShared) {
             // The shared instance is loaded once, on first shared use, and kept for every later
             // shared caller.
@@ -49,7 +50,7 @@ public abstract class LazyValue {
         return value;
     }
 
-    public void release(CachedValue value) {
+    public void release(SupportSQLiteStatement value) {
         // The flag is cleared only when the shared instance comes back. Releasing a fresh copy
         // leaves it taken.
         if (value == this.cachedValue) {

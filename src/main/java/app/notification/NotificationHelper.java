@@ -7,7 +7,7 @@ import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
 import app.stats.ViewUtils;
 
-import app.model.NotificationType;
+import app.types.NotificationType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +21,13 @@ import app.prefs.NotificationTimeStore;
 import app.launcher.AppListCache;
 
 import app.util.CpuMonitor;
-import app.util.DeviceInfo;
+import analytics.DeviceInfo;
 import app.util.MemoryUtils;
 import app.util.StorageUtils;
 
 import app.config.RemoteConfig;
 import app.config.UpdateConfig;
 
-import app.notifier.NotificationHelper2;
 
 /**
  * Process-wide singleton created lazily through InstanceHolder; the constructor is private, so
@@ -58,7 +57,7 @@ public class NotificationHelper {
 
     /**
      * Builds title, message and button text for the given type and hands them to
-     * NotificationHelper2. Types without a case, such as the default, pass empty strings.
+     * app.notify.NotificationHelper. Types without a case, such as the default, pass empty strings.
      */
     public void showNotification(Context context, NotificationType type, Class<?> clazz, Bundle bundle) {
         // Must run before the contains() check below, which relies on secondaryTypes being filled.
@@ -228,7 +227,7 @@ public class NotificationHelper {
         }
         // Runs before delegating, so a stale NotificationCleaner notification is cancelled first.
         refreshIfStale(context);
-        NotificationHelper2.getInstance().showNotification(context, type, clazz, bundle, normalNotifyTitleEnabled, normalNotifyHeadsUpEnabled, appFloatingEnabled, notifyTitle, notifyMsg, notifyBtn);
+        app.notify.NotificationHelper.getInstance().showNotification(context, type, clazz, bundle, normalNotifyTitleEnabled, normalNotifyHeadsUpEnabled, appFloatingEnabled, notifyTitle, notifyMsg, notifyBtn);
     }
 
     // Cancels the notification cleaner notification once its interval has passed
@@ -238,7 +237,7 @@ public class NotificationHelper {
         long curTime2 = System.currentTimeMillis();
         long lastTime2 = NotificationTimeStore.getLastListenNotifyTime(context);
         if (curTime2 - lastTime2 > NotificationTimeStore.otherNotifyInterval) {
-            NotificationHelper2.getInstance().cancelNotification(context, NotificationType.NotificationCleaner);
+            app.notify.NotificationHelper.getInstance().cancelNotification(context, NotificationType.NotificationCleaner);
         }
     }
 

@@ -11,10 +11,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import c0.h_2;
-import c0.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import app.tools.NotificationType;
+import app.types.NotificationType;
 import app.util.PendingIntentFlags;
 
 import app.stats.Drawables;
@@ -53,7 +53,7 @@ public class NotificationHelper {
      */
     public boolean isChannelEnabled(Context context, NotificationManager manager, String str) {
         // A false result from this first check wins on every API level.
-        if (!k_2.e(context).a()) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return false;
         }
 
@@ -282,7 +282,7 @@ public class NotificationHelper {
                 break;
             }
         }
-        k_2.e(context).b(notificationId);
+        NotificationManagerCompat.from(context).cancel(notificationId);
     }
 
     /**
@@ -290,7 +290,7 @@ public class NotificationHelper {
      */
     @TargetApi(Build.VERSION_CODES.O)
     public void createChannels(Context context) {
-        k_2 manager = k_2.e(context);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         String name1 = context.getString(Strings.coreChannelName);
         String name2 = context.getString(Strings.toolsChannelName);
         String name3 = context.getString(Strings.recommendChannelName);
@@ -307,15 +307,15 @@ public class NotificationHelper {
         channel2.setDescription(desp2);
         channel3.setDescription(desp3);
 
-        manager.d(channel1);
-        manager.d(channel2);
-        manager.d(channel3);
+        manager.createNotificationChannel(channel1);
+        manager.createNotificationChannel(channel2);
+        manager.createNotificationChannel(channel3);
     }
 
     public final void buildAndNotify(Context context, String tag, int notificationId, Class<?> activityClass,
             Bundle bundle, boolean inTestMode, boolean useEnterFlow, boolean openOnClick,
             int imageId, int iconId, String title, String text, String buttonText) {
-        k_2 notifyManager = k_2.e(context);
+        NotificationManagerCompat notifyManager = NotificationManagerCompat.from(context);
         // The extra view is built and attached only on API level 31 and above.
         int beyondSDK = Build.VERSION.SDK_INT >= 31 ? 1 : 0;
         RemoteViews firstView = new RemoteViews(context.getPackageName(),
@@ -334,24 +334,24 @@ public class NotificationHelper {
         }
 
         // Every notification type posts on Channel_Id_Tools, whatever its tag.
-        h_2.d_2 builder = new h_2.d_2(context, "Channel_Id_Tools")
-                .k(title).
-                j(text).
-                u(iconId).
-                p(title).
-                s(false);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Channel_Id_Tools")
+                .setContentTitle(title).
+                setContentText(text).
+                setSmallIcon(iconId).
+                setGroup(title).
+                setOngoing(false);
 
-        builder.h(firstView);
+        builder.setContent(firstView);
         if (beyondSDK != 0) {
-            builder.m(secondView);
+            builder.setCustomContentView(secondView);
         }
-        builder.l(firstView);
+        builder.setCustomBigContentView(firstView);
 
-        builder.f(true);
+        builder.setAutoCancel(true);
         // A NullPointerException while posting is swallowed, so the notification silently does not
         // appear.
         try {
-            notifyManager.g(notificationId, builder.b());
+            notifyManager.notify(notificationId, builder.build());
         } catch (NullPointerException e) {
             // Do nothing
         }

@@ -10,7 +10,7 @@ import cherry.core.BaseApp;
 
 import app.stats.AppStorageInfo;
 
-import compat.VersionUtils;
+import androidx.core.content.pm.PackageInfoCompat;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,7 +58,7 @@ public class AppCache {
         appsByPackage.remove(packageName);
     }
     public static HashMap<String, AppStorageInfo> getAllApps() {
-        return loadApps(BaseApp.getContext());
+        return loadApps(BaseApp.getAppContext());
     }
     /**
      * Rebuilds appsByPackage from scratch. System apps and this app are skipped.
@@ -83,7 +83,7 @@ public class AppCache {
             appCluster.packageName = packageName;
             appCluster.version = packageInfo.versionName;
             // Version code is narrowed to int.
-            appCluster.flags = (int) VersionUtils.getVersionCode(packageInfo);
+            appCluster.flags = (int) PackageInfoCompat.getLongVersionCode(packageInfo);
             appCluster.lastUsed = packageInfo.firstInstallTime;
             // installTime holds the last update time, while lastUsed and lastModified hold the
             // first install time.

@@ -17,7 +17,7 @@ import cherry.core.BaseApp;
 import app.stats.AppStorageInfo;
 import app.stats.Strings;
 
-import util.AppIconProvider;
+import app.process.AppIconProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class PackageUtils {
             return null;
         }
         AppStorageInfo info = new AppStorageInfo();
-        PackageManager pm = BaseApp.getContext().getPackageManager();
+        PackageManager pm = BaseApp.getAppContext().getPackageManager();
         PackageInfo packageInfo = pm.getPackageArchiveInfo(apkPath, 0);
         if(packageInfo == null){
             return null;
@@ -172,7 +172,7 @@ public class PackageUtils {
                 }
                 info.label = label;
                 info.packageName = packageName;
-                info.isSelected = AppIconProvider.isSelected(pm, packageName);
+                info.isSelected = AppIconProvider.isSystemApp(pm, packageName);
                 infos.add(info);
             }
         }

@@ -1,18 +1,24 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
+
 import java.lang.reflect.Method;
 
 /**
  * Each field is written as a size int, a field id int and then the payload. The size covers the
- * whole field from its size int onward and is filled in only when the next field starts or a()
- * runs.
+ * whole field from its size int onward and is filled in only when the next field starts or
+ * closeField() runs.
  */
-public class ParcelImpl extends r1.a_2 {
+public class ParcelImpl extends VersionedParcel {
 
     public final Parcel parcel;
     public final int startPosition;
@@ -33,18 +39,18 @@ public class ParcelImpl extends r1.a_2 {
                 parcel.dataPosition(),
                 parcel.dataSize(),
                 "",
-                new s.a_2<String, Method>(),
-                new s.a_2<String, Method>(),
-                new s.a_2<String, Class>());
+                new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(),
+                new ArrayMap<String, Class>());
     }
 
     public ParcelImpl(
             Parcel parcel,
             int start, int end,
             String prefix,
-            s.a_2<String, Method> readMethodCache,
-            s.a_2<String, Method> writeMethodCache,
-            s.a_2<String, Class> readParcelableClassCache) {
+            ArrayMap<String, Method> readMethodCache,
+            ArrayMap<String, Method> writeMethodCache,
+            ArrayMap<String, Class> readParcelableClassCache) {
         super(readMethodCache, writeMethodCache, readParcelableClassCache);
         this.parcel = parcel;
         this.startPosition = start;
@@ -54,17 +60,17 @@ public class ParcelImpl extends r1.a_2 {
     }
 
     @Override
-    public r1.a_2 b() {
+    public VersionedParcel createSubParcel() {
         // The child reads from the current parcel position. It ends at readPosition, or at this
         // object's end if no field has been read yet. It shares the three method caches.
         return new ParcelImpl(parcel, parcel.dataPosition(),
-                readPosition == startPosition ? endPosition : readPosition, prefix + "  ", a, b, c);
+                readPosition == startPosition ? endPosition : readPosition, prefix + "  ", mReadCache, mWriteCache, mParcelizerCache);
     }
 
     @Override
-    public void A(byte[] b) {
+    public void writeByteArray(byte[] b) {
         if (b != null) {
-            // A length of -1 marks null, which i() reads back as null, so null and an empty array
+            // A length of -1 marks null, which readByteArray() reads back as null, so null and an empty array
             // stay distinct. writeByteArray writes its own length as well, and readByteArray
             // checks that length against arr.
             parcel.writeInt(b.length);
@@ -75,27 +81,27 @@ public class ParcelImpl extends r1.a_2 {
     }
 
     @Override
-    public void C(CharSequence in) {
+    public void writeCharSequence(CharSequence in) {
         TextUtils.writeToParcel(in, parcel, 0);
     }
 
     @Override
-    public void E(int val) {
+    public void writeInt(int val) {
         parcel.writeInt(val);
     }
 
     @Override
-    public void G(Parcelable p) {
+    public void writeParcelable(Parcelable p) {
         parcel.writeParcelable(p, 0);
     }
 
     @Override
-    public void I(String val) {
+    public void writeString(String val) {
         parcel.writeString(val);
     }
 
     @Override
-    public void a() {
+    public void closeField() {
         // Back-patches the open field's size. For example, a field started at 100 with the parcel
         // now at 132 writes 32 at 100, then returns to 132 so later writes append.
         if (lastWritePosition >= 0) {
@@ -108,32 +114,32 @@ public class ParcelImpl extends r1.a_2 {
     }
 
     @Override
-    public void y(boolean val) {
+    public void writeBoolean(boolean val) {
         parcel.writeInt(val ? 1 : 0);
     }
 
     @Override
-    public <T extends Parcelable> T q() {
+    public <T extends Parcelable> T readParcelable() {
         return parcel.readParcelable(getClass().getClassLoader());
     }
 
     @Override
-    public CharSequence k() {
+    public CharSequence readCharSequence() {
         return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
     }
 
     @Override
-    public String s() {
+    public String readString() {
         return parcel.readString();
     }
 
     @Override
-    public int o() {
+    public int readInt() {
         return parcel.readInt();
     }
 
     @Override
-    public byte[] i() {
+    public byte[] readByteArray() {
         int len = parcel.readInt();
         if (len < 0) {
             return null;
@@ -144,7 +150,7 @@ public class ParcelImpl extends r1.a_2 {
     }
 
     @Override
-    public boolean g() {
+    public boolean readBoolean() {
         return (parcel.readInt() != 0);
     }
 
@@ -154,7 +160,7 @@ public class ParcelImpl extends r1.a_2 {
      * be requested in that order.
      */
     @Override
-    public boolean m(int fieldId) {
+    public boolean readField(int fieldId) {
         while (readPosition < endPosition) {
             if (currentFieldId == fieldId) {
                 return true;
@@ -172,13 +178,80 @@ public class ParcelImpl extends r1.a_2 {
     }
 
     @Override
-    public void w(int fieldId) {
+    public void setOutputField(int fieldId) {
         // Closes the previous field, remembers where this one starts, and writes a placeholder
         // size of 0 followed by the id.
-        a();
+        closeField();
         lastWritePosition = fieldId;
         offsets.put(lastWritePosition, parcel.dataPosition());
-        E(0);
-        E(lastWritePosition);
+        writeInt(0);
+        writeInt(lastWritePosition);
+    }
+
+    // The rest of androidx VersionedParcel's abstract members, which the first commit did not
+    // carry: plain reads and writes on the parcel.
+    @Override
+    public void writeByteArray(byte[] b, int offset, int len) {
+        if (b != null) {
+            parcel.writeInt(b.length);
+            parcel.writeByteArray(b, offset, len);
+        } else {
+            parcel.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(long val) {
+        parcel.writeLong(val);
+    }
+
+    @Override
+    public void writeFloat(float val) {
+        parcel.writeFloat(val);
+    }
+
+    @Override
+    public void writeDouble(double val) {
+        parcel.writeDouble(val);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder val) {
+        parcel.writeStrongBinder(val);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface val) {
+        parcel.writeStrongInterface(val);
+    }
+
+    @Override
+    public void writeBundle(Bundle val) {
+        parcel.writeBundle(val);
+    }
+
+    @Override
+    public long readLong() {
+        return parcel.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return parcel.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return parcel.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return parcel.readBundle(getClass().getClassLoader());
     }
 }

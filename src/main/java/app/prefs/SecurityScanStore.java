@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import bc.a_2;
+import com.google.gson.reflect.TypeToken;
 import model.FileEntry;
 
 /**
@@ -115,7 +115,7 @@ public class SecurityScanStore {
         // null when the key is absent. Gson returns null for null input, which the check below
         // turns into an empty list.
         String json = getPrefs(context).getString(key, null);
-        ArrayList<FileEntry> list = new Gson().fromJson(json, new a_2<ArrayList<FileEntry>>() {}.e());
+        ArrayList<FileEntry> list = new Gson().fromJson(json, new TypeToken<ArrayList<FileEntry>>() {}.getType());
         // Callers always get a non-null, modifiable list.
         if (list == null) {
             list = new ArrayList<FileEntry>();

@@ -43,7 +43,7 @@ public class SettingsStore {
      */
     public static SharedPreferences getAppPrefs() {
         if (prefs == null) {
-            prefs = BaseApp.getContext().getSharedPreferences("settings", 0);
+            prefs = BaseApp.getAppContext().getSharedPreferences("settings", 0);
         }
         return prefs;
     }

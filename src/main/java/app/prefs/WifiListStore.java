@@ -17,7 +17,7 @@ public class WifiListStore {
      */
     public static SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = BaseApp.getContext().getSharedPreferences("wifi_list", 0);
+            prefs = BaseApp.getAppContext().getSharedPreferences("wifi_list", 0);
         }
         return prefs;
     }

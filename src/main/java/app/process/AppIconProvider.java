@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import cherry.core.process.models.AndroidAppProcess;
 
-import f0.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.stats.AppStorageInfo;
 import app.stats.IconResources;
@@ -51,13 +51,13 @@ public class AppIconProvider {
 
         PackageManager packageManager = context.getPackageManager();
         if (packageManager == null) {
-            return f_2.d(context.getResources(), IconResources.fallbackIcon, null);
+            return ResourcesCompat.getDrawable(context.getResources(), IconResources.fallbackIcon, null);
         }
         try {
             return packageManager.getPackageInfo(packageName, 0).applicationInfo.loadIcon(packageManager);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return f_2.d(context.getResources(), IconResources.fallbackIcon, null);
+        return ResourcesCompat.getDrawable(context.getResources(), IconResources.fallbackIcon, null);
     }
 
     /**
@@ -127,8 +127,8 @@ public class AppIconProvider {
         List<AppStorageInfo> sortedAppList = new ArrayList<>();
         List<String> packages = new ArrayList<>();
 
-        for (AndroidAppProcess process : cherry.core.process.models.a_2.a()) {
-            int pid = process.b;
+        for (AndroidAppProcess process : AndroidAppProcess.getRunningAppProcesses()) {
+            int pid = process.pid;
 
             int processMemory = 0;
 
@@ -139,7 +139,7 @@ public class AppIconProvider {
                 processMemory = pidMemoryInfo[0].dalvikPrivateDirty;
             }
 
-            String packageName = process.g();
+            String packageName = process.getPackageName();
             // Whitelisted packages are skipped, and so is any package missing from ignoreList.
             if (ignoringList.contains(packageName) || !ignoreList.contains(packageName)) {
                 continue;

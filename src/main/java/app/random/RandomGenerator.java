@@ -7,7 +7,7 @@ public abstract class RandomGenerator {
     /**
      * Chosen once at class load. Every DefaultRandom call forwards to this instance.
      */
-    public static final RandomGenerator implementation = if_.b_2.a.b();
+    public static final RandomGenerator implementation = new ThreadLocalRandomImpl();
 
     public static final RandomGenerator getImplementation() {
         return implementation;
@@ -20,7 +20,7 @@ public abstract class RandomGenerator {
     public abstract int nextIntBounded(int until);
 
     public int nextIntInRange(int from, int until) {
-        qf.d_2.b(from, until);
+        kotlin.random.RandomKt.checkRangeBounds(from, until);
         int range = until - from;
         // This branch is taken when the subtraction overflows. For example, from = -2_000_000_000
         // and until = 2_000_000_000 give -294_967_296. MIN_VALUE, a width of exactly 2^31, goes on
@@ -38,7 +38,7 @@ public abstract class RandomGenerator {
         // example, 8 & -8 = 8, but 12 & -12 = 4.
         if ((-range & range) == range) {
             // power-of-two range: take exactly the needed number of bits
-            offset = nextBits(qf.d_2.c(range));
+            offset = nextBits(kotlin.random.RandomKt.fastLog2(range));
         } else {
             // reject draws that would bias the remainder
             int bits;

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Supplies the Random held in implStorage.
  */
-public final class ThreadLocalRandomImpl extends qf.a_2 {
+public final class ThreadLocalRandomImpl extends AbstractPlatformRandom {
     public final ImplStorage implStorage = new ImplStorage();
 
     @Override

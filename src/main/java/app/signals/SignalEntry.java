@@ -7,7 +7,7 @@ public class SignalEntry {
 
     public String name;
     public String error;
-    public f8.b_2 response;
+    public adquery.AdResponse response;
 
     public SignalEntry(String key) {
         name = key;
@@ -17,7 +17,7 @@ public class SignalEntry {
         error = str;
     }
 
-    public void setResponse(f8.b_2 res) {
+    public void setResponse(adquery.AdResponse res) {
         response = res;
     }
 
@@ -25,14 +25,14 @@ public class SignalEntry {
 
     public String getName() { return name; }
 
-    public f8.b_2 getResponse() { return response; }
+    public adquery.AdResponse getResponse() { return response; }
 
     /**
      * Null when no response has arrived, which covers both pending and failed requests.
      */
     public String getResponseValue() {
         if (response != null)
-            return response.b();
+            return response.getId();
         return null;
     }
 }

@@ -4,12 +4,12 @@ package app.signals;
  * Each request gets its own listener; it stores the result on its entry, then signals the shared
  * batch object.
  */
-public class SignalListener extends f8.c_2 {
+public class SignalListener extends adquery.AdLoadCallback {
 
     public SignalEntry signal;
-    public id.a_2 loader;
+    public id.BidBatch loader;
 
-    public SignalListener(SignalEntry entry, id.a_2 batch) {
+    public SignalListener(SignalEntry entry, id.BidBatch batch) {
         loader = batch;
         signal = entry;
     }
@@ -19,12 +19,12 @@ public class SignalListener extends f8.c_2 {
         signal.setError(error);
         // The entry is filled in before b() runs, so anything that runs after b() sees this
         // result.
-        loader.b();
+        loader.leave();
     }
 
     @Override
-    public void onSuccess(f8.b_2 response) {
+    public void onSuccess(adquery.AdResponse response) {
         signal.setResponse(response);
-        loader.b();
+        loader.leave();
     }
 }

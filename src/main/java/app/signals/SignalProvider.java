@@ -7,9 +7,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import r7.f_2;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 
-public class SignalProvider implements kd.b_2 {
+public class SignalProvider implements signalapi.SignalProvider {
 
     /**
      * Static, so every provider shares whichever store the last constructor set; getStore reads
@@ -21,20 +22,20 @@ public class SignalProvider implements kd.b_2 {
         store = signalStore;
     }
 
-    public final void requestSignal(Context context, String adUnitId, r7.b_2 format, id.a_2 group) {
-        f_2 adRequest = new f_2.a_2().c();
+    public final void requestSignal(Context context, String adUnitId, AdFormat format, id.BidBatch group) {
+        AdRequest adRequest = new AdRequest.Builder().build();
         SignalEntry signalEntry = new SignalEntry(adUnitId);
         SignalListener signalTask = new SignalListener(signalEntry, group);
         // The entry is registered before the request starts, so the collector sees it even if no
         // callback has arrived yet.
         getStore().putEntry(adUnitId, signalEntry);
-        f8.b_2.a(context, format, adRequest, signalTask);
+        adquery.AdResponse.load(context, format, adRequest, signalTask);
     }
 
     public class SignalsCollector implements Runnable {
-        public kd.a_2 callback;
+        public signalapi.SignalCollectionListener callback;
 
-        public SignalsCollector(kd.a_2 callback) {
+        public SignalsCollector(signalapi.SignalCollectionListener callback) {
             this.callback = callback;
         }
 
@@ -75,22 +76,22 @@ public class SignalProvider implements kd.b_2 {
     public static SignalStore getStore() { return store; }
 
     @Override
-    public void a(Context context, String[] interstitialAdUnitIds, String[] rewardedAdUnitIds, kd.a_2 callback) {
-        id.a_2 handler = new id.a_2();
+    public void collectSignals(Context context, String[] interstitialAdUnitIds, String[] rewardedAdUnitIds, signalapi.SignalCollectionListener callback) {
+        id.BidBatch handler = new id.BidBatch();
 
         // a() is called once before each request, and the same handler goes to every listener,
         // whose b() runs on success or failure.
         for (String adUnitId : interstitialAdUnitIds) {
-            handler.a();
-            requestSignal(context, adUnitId, r7.b_2.INTERSTITIAL, handler);
+            handler.enter();
+            requestSignal(context, adUnitId, AdFormat.INTERSTITIAL, handler);
         }
 
         for (String adUnitId : rewardedAdUnitIds) {
-            handler.a();
-            requestSignal(context, adUnitId, r7.b_2.REWARDED, handler);
+            handler.enter();
+            requestSignal(context, adUnitId, AdFormat.REWARDED, handler);
         }
 
         // c() is called only after every request has been started.
-        handler.c(new SignalsCollector(callback));
+        handler.whenDone(new SignalsCollector(callback));
     }
 }

@@ -72,7 +72,7 @@ public class AppStorageInfo {
     public final void queryStorageStats(Context context) {
         // Without usage-stats access nothing is queried, and all size fields keep their previous
         // values.
-        boolean hasAccess = ViewUtils.hasUsageStatsAccess(context);
+        boolean hasAccess = ViewUtils.hasUsageAccess(context);
         if (!hasAccess) {
             return;
         }

@@ -4,25 +4,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import view.ViewUtils;
-
-import collection.ArrayMap2;
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
+import androidx.transition.AutoTransition;
+import androidx.transition.Scene;
+import androidx.transition.Transition;
+import androidx.transition.TransitionAccess;
+import androidx.transition.TransitionListenerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 public class GroupTransitions {
-    public static Transition defaultTransition = new DefaultTransition();
+    public static Transition defaultTransition = new AutoTransition();
     /**
      * Per-thread map from scene root to its active transitions, held weakly. If it is collected, a
      * new empty map is made and earlier entries are lost.
      */
-    public static ThreadLocal<WeakReference<ArrayMap2<ViewGroup, 
+    public static ThreadLocal<WeakReference<ArrayMap<ViewGroup, 
             ArrayList<Transition>>>> sceneCache = new ThreadLocal<>();
   
     public static ArrayList<ViewGroup> runningGroups = new ArrayList<ViewGroup>();
 
-    public static void changeScene(TransitionScene inscene, Transition transition) {
+    public static void changeScene(Scene inscene, Transition transition) {
         switchScene(inscene, transition);
     }
 
@@ -32,7 +36,7 @@ public class GroupTransitions {
     public static void beginTransition(ViewGroup sceneRoot, Transition transition) {
         // Skip a root that already has a transition pending or has never been laid out, since
         // start values need a measured layout.
-        if (runningGroups.contains(sceneRoot) || !ViewUtils.isLaidOut(sceneRoot)) {
+        if (runningGroups.contains(sceneRoot) || !ViewCompat.isLaidOut(sceneRoot)) {
             return;
         }
         runningGroups.add(sceneRoot);
@@ -45,7 +49,7 @@ public class GroupTransitions {
         // 第一步，获取cursScene
         playTransitions(sceneRoot, transition);
         // 第二步，清除当前场景
-        TransitionScene.setCurrentScene(sceneRoot, null);
+        TransitionAccess.setCurrentScene(sceneRoot, null);
         // 第三步，执行转场
         startListening(sceneRoot, transition);
 
@@ -55,12 +59,12 @@ public class GroupTransitions {
      * With a null transition the scenes swap at once and no animation runs; otherwise the root
      * stays in runningGroups until its next pre-draw.
      */
-    public static void switchScene(TransitionScene targetScene, Transition transition) {
+    public static void switchScene(Scene targetScene, Transition transition) {
         ViewGroup sceneRoot = targetScene.getSceneRoot();
         if (runningGroups.contains(sceneRoot)) {
             return;
         }
-        TransitionScene cuScene = TransitionScene.getCurrentScene(sceneRoot);
+        Scene cuScene = Scene.getCurrentScene(sceneRoot);
         if (transition == null) {
             if (cuScene != null) {
                 cuScene.exit();
@@ -69,12 +73,12 @@ public class GroupTransitions {
         } else {
             runningGroups.add(sceneRoot);
             transition = transition.clone();
-            transition.setSceneRoot(sceneRoot);
+            TransitionAccess.setSceneRoot(transition, sceneRoot);
             // A current scene built from a layout lets the transition remove views, so the new
             // scene can fully replace it.
-            if (cuScene != null && cuScene.isCreatedFromLayout()) {
+            if (cuScene != null && TransitionAccess.isCreatedFromLayoutResource(cuScene)) {
                 // 保证新状态符合要求
-                transition.setCanRemoveViews(true);
+                TransitionAccess.setCanRemoveViews(transition, true);
             }
             // Start values must be captured before the new scene enters, or they would record the
             // target state.
@@ -93,15 +97,15 @@ public class GroupTransitions {
         sceneRoot.getViewTreeObserver().addOnPreDrawListener(holder);
 
     }
-    public static ArrayMap2<ViewGroup, ArrayList<Transition>> getSceneCache(){
-        WeakReference<ArrayMap2<ViewGroup, ArrayList<Transition>>> wr = sceneCache.get();
+    public static ArrayMap<ViewGroup, ArrayList<Transition>> getSceneCache(){
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> wr = sceneCache.get();
         if(wr != null){
-            ArrayMap2<ViewGroup, ArrayList<Transition>> cache = wr.get();
+            ArrayMap<ViewGroup, ArrayList<Transition>> cache = wr.get();
             if(cache != null){
                 return cache;
             }
         }
-        ArrayMap2<ViewGroup, ArrayList<Transition>> cache = new ArrayMap2<>();
+        ArrayMap<ViewGroup, ArrayList<Transition>> cache = new ArrayMap<>();
         wr = new WeakReference<>(cache);
         sceneCache.set(wr);
         return cache;
@@ -111,7 +115,7 @@ public class GroupTransitions {
      * in that order.
      */
     public static void playTransitions(ViewGroup sceneRoot, Transition transition) {
-        ArrayMap2<ViewGroup, ArrayList<Transition>> sceneCache = getSceneCache();
+        ArrayMap<ViewGroup, ArrayList<Transition>> sceneCache = getSceneCache();
         ArrayList<Transition> transitions = sceneCache.get(sceneRoot);
         if(transitions != null && transitions.size() > 0){
             // 暂停所有进行中的转场
@@ -120,10 +124,10 @@ public class GroupTransitions {
             }
         }
         if (transition != null) {
-            transition.captureValues(sceneRoot, true);
+            TransitionAccess.captureValues(transition, sceneRoot, true);
         }
         // 退出当前场景
-        TransitionScene currentScene = TransitionScene.getCurrentScene(sceneRoot);
+        Scene currentScene = Scene.getCurrentScene(sceneRoot);
         if (currentScene != null) {
             currentScene.exit();
         }
@@ -158,7 +162,7 @@ public class GroupTransitions {
             if (!runningGroups.remove(group)) {
                 return true;
             }
-            final ArrayMap2<ViewGroup, ArrayList<Transition>> sceneCache = getSceneCache();
+            final ArrayMap<ViewGroup, ArrayList<Transition>> sceneCache = getSceneCache();
             ArrayList<Transition> previous;
             ArrayList<Transition> transitions = sceneCache.get(group);
             if(transitions == null){
@@ -167,14 +171,14 @@ public class GroupTransitions {
                 previous = null;
             } else if(transitions.size() > 0){
                 // Snapshot taken before the new transition is added, so only the older ones are
-                // cancelled below.
+                // resumed below.
                 previous = new ArrayList<>(transitions);
             } else {
                 previous = null;
             }
             transitions.add(transition);
             // 完成结束时移除
-            transition.addListener(new TransitionListener() {
+            transition.addListener(new TransitionListenerAdapter() {
                 @Override
                 public void onTransitionEnd(Transition transition) {
                     sceneCache.get(group).remove(transition);
@@ -182,13 +186,13 @@ public class GroupTransitions {
                 }
             });
             // 结束状态，可以使用group
-            transition.captureValues(group, false);
+            TransitionAccess.captureValues(transition, group, false);
             if(previous != null){
                 for (Transition t : previous){
-                    t.cancel(group);
+                    t.resume(group);
                 }
             }
-            transition.start(group);
+            TransitionAccess.playTransition(transition, group);
             // Returning true lets this frame draw.
             return true;
         }
@@ -197,7 +201,7 @@ public class GroupTransitions {
 
         }
         /**
-         * Detached before drawing: cancel every cached transition and force-end this pending one.
+         * Detached before drawing: resume every cached transition and clear this pending one's values.
          */
         @Override
         public void onViewDetachedFromWindow(View v) {
@@ -207,10 +211,10 @@ public class GroupTransitions {
             ArrayList<Transition> transitions = getSceneCache().get(group);
             if(transitions != null && transitions.size() > 0){
                 for (Transition t : transitions){
-                    t.cancel(group);
+                    t.resume(group);
                 }
             }
-            transition.forceEnd(true);
+            TransitionAccess.clearValues(transition, true);
         }
 
     }

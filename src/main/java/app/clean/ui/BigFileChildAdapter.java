@@ -97,7 +97,7 @@ public class BigFileChildAdapter extends ArrayAdapter<BigFileItem> {
             case APK:
                 ((RequestBuilder) Glide.with(context).load(DrawableUtils.apkIconToBitmap
                                 (entry.getPath()))
-                        .V(R.drawable.big_group_apk))
+                        .placeholder(R.drawable.big_group_apk))
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource,

@@ -45,7 +45,7 @@ public class BigFileGroupAdapter extends ArrayAdapter<BigFileGroup> {
         }
 
         Intent intent = new Intent(context, ActivityBigFileList.class);
-        intent.putExtra("BigFileList_Extra_Data_Key", group.getType().getId());
+        intent.putExtra("BigFileList_Extra_Data_Key", group.getType().getCode());
         context.startActivity(intent);
     }
 
@@ -76,7 +76,7 @@ public class BigFileGroupAdapter extends ArrayAdapter<BigFileGroup> {
         msgView.setText(entry.getAdviceRes());
 
         // 按类型 id 取出该组的文件列表，并累加文件总大小。
-        BigFileGroup group = groups.get(entry.getType().getId());
+        BigFileGroup group = groups.get(entry.getType().getCode());
 
         List<BigFileItem> files = group.getFiles();
         // Summed as long: three 1 GB files total 3,221,225,472 bytes, which is above int's maximum

@@ -26,7 +26,6 @@ import app.util.DrawableUtils;
 import app.util.StorageUtils;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
-import com.foqii.phone.security.virus.cleaner.antivirus.R.ViewIds;
 
 /**
  * Two-level list of scan results: one group per JunkGroup.JunkType in categoryMap, with that
@@ -194,14 +193,14 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(activity)
                     .inflate(R.layout.item_junk_child, parent, false);
             holder = new ChildViewHolder();
-            holder.icon = convertView.findViewById(ViewIds.junk_child_icon);
-            holder.name = convertView.findViewById(ViewIds.junk_child_name);
-            holder.advice = convertView.findViewById(ViewIds.junk_child_advice);
-            holder.size = convertView.findViewById(ViewIds.junk_child_size);
-            holder.message = convertView.findViewById(ViewIds.junk_child_message);
-            holder.choose = convertView.findViewById(ViewIds.junk_child_choose);
-            holder.check = convertView.findViewById(ViewIds.junk_child_check);
-            holder.divider = convertView.findViewById(ViewIds.junk_child_divider);
+            holder.icon = convertView.findViewById(R.id.junk_child_icon);
+            holder.name = convertView.findViewById(R.id.junk_child_name);
+            holder.advice = convertView.findViewById(R.id.junk_child_advice);
+            holder.size = convertView.findViewById(R.id.junk_child_size);
+            holder.message = convertView.findViewById(R.id.junk_child_message);
+            holder.choose = convertView.findViewById(R.id.junk_child_choose);
+            holder.check = convertView.findViewById(R.id.junk_child_check);
+            holder.divider = convertView.findViewById(R.id.junk_child_divider);
             convertView.setTag(holder);
         } while (false);
 
@@ -317,13 +316,13 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
 
             holder = new GroupViewHolder();
 
-            holder.icon = convertView.findViewById(ViewIds.junk_group_icon);
-            holder.name = convertView.findViewById(ViewIds.junk_group_name);
-            holder.arrow = convertView.findViewById(ViewIds.junk_group_arrow);
-            holder.size = convertView.findViewById(ViewIds.junk_group_size);
-            holder.choose = convertView.findViewById(ViewIds.junk_group_choose);
-            holder.check = convertView.findViewById(ViewIds.junk_group_check);
-            holder.divider = convertView.findViewById(ViewIds.junk_group_divider);
+            holder.icon = convertView.findViewById(R.id.junk_group_icon);
+            holder.name = convertView.findViewById(R.id.junk_group_name);
+            holder.arrow = convertView.findViewById(R.id.junk_group_arrow);
+            holder.size = convertView.findViewById(R.id.junk_group_size);
+            holder.choose = convertView.findViewById(R.id.junk_group_choose);
+            holder.check = convertView.findViewById(R.id.junk_group_check);
+            holder.divider = convertView.findViewById(R.id.junk_group_divider);
 
             convertView.setTag(holder);
         } while (false);

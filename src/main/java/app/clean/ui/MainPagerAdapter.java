@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
-import com.foqii.phone.security.virus.cleaner.antivirus.R.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ import app.fragments.ToolsFragment;
  * Three fixed tabs. tabTitles, tabIcons and fragments are indexed by the same position, so they
  * must keep the same length and order.
  */
-public class MainPagerAdapter extends q_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     public final int[] tabTitles = {
             R.string.Home,
             R.string.Tools,
@@ -54,17 +53,17 @@ public class MainPagerAdapter extends q_2 {
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // No page title is returned. createTabView builds each tab's label and icon from the
         // arrays.
         return null;
@@ -78,10 +77,10 @@ public class MainPagerAdapter extends q_2 {
         View tabView = LayoutInflater.from(this.context)
                 .inflate(R.layout.main_tab_item, null);
 
-        TextView title = tabView.findViewById(ViewIds.tv_name);
+        TextView title = tabView.findViewById(R.id.tv_name);
         title.setText(tabTitles[position]);
 
-        ImageView imageView = tabView.findViewById(ViewIds.iv_icon);
+        ImageView imageView = tabView.findViewById(R.id.iv_icon);
         imageView.setImageResource(tabIcons[position]);
         return tabView;
     }

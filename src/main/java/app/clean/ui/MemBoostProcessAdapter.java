@@ -14,8 +14,8 @@ import java.util.List;
 
 import app.stats.AppStorageInfo;
 import app.ui.binding.RunningAppItemBinding;
-import apputils.AppIconProvider;
-import compat.ResourceCompat;
+import app.process.AppIconProvider;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Like RunningProcessAdapter, but it reports the total count of selected rows and stores the
@@ -79,12 +79,12 @@ public class MemBoostProcessAdapter extends ArrayAdapter<AppStorageInfo> {
         // 它会从第二个构造参数传入的列表中返回对应的对象。
         final AppStorageInfo item = getItem(position);
 
-        final Drawable appIcon = AppIconProvider.loadIcon(getContext(), item.packageName);
+        final Drawable appIcon = AppIconProvider.loadAppIcon(getContext(), item.packageName);
         if (appIcon == null) {
             // 如果找不到 App 图标，就用一张 placeholder（常量）。
             binding1.runningAppIcon.setImageResource(R.drawable.default_icon);
             // item.icon is assigned in both branches, to the placeholder when no icon is found.
-            item.icon = ResourceCompat.getDrawable(getContext().getResources(), R.drawable.default_icon, null);
+            item.icon = ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.default_icon, null);
         } else {
             binding1.runningAppIcon.setImageDrawable(appIcon);
             item.icon = appIcon;

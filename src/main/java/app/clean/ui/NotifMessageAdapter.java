@@ -18,7 +18,7 @@ import java.util.List;
 import app.notify.NotificationInfo;
 import app.util.DateFormatter;
 import app.ui.binding.NotifMsgCustomBinding;
-import app.icons.AppIconProvider;
+import app.process.AppIconProvider;
 
 /**
  * Rows for NotificationInfo. Items with slot 0 always get a freshly inflated view showing only the
@@ -93,7 +93,7 @@ public class NotifMessageAdapter extends ArrayAdapter<NotificationInfo> {
             view.setOnClickListener((v) -> onActionClick(view,position,v));
         }
 
-        Drawable icon = AppIconProvider.getAppIcon(getContext(), item.packageName);
+        Drawable icon = AppIconProvider.loadAppIcon(getContext(), item.packageName);
 
         if (icon != null)
             binding.appIcon.setImageDrawable(icon);

@@ -200,8 +200,8 @@ public class PermissionAdapter extends ArrayAdapter<String> {
                 break;
             case "android.permission" +
                     ".WRITE_CALENDAR":
-                title = getContext().getString(R.string.permlab_uwb_ranging);
-                description = getContext().getString(R.string.permdesc_uwb_ranging);
+                title = getContext().getString(R.string.permlab_writeCalendar);
+                description = getContext().getString(R.string.permdesc_writeCalendar);
                 break;
             case "android.permission.WRITE_CALL_LOG":
                 title = getContext().getString(R.string.permlab_writeCallLog);

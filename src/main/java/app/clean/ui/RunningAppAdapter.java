@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.stats.AppStorageInfo;
 import app.ui.binding.NotificationSettingAppItemBinding;
-import app.icons.AppIconProvider;
+import app.process.AppIconProvider;
 
 /**
  * Here isSystemApp serves as the row's checked flag: true shows the selected icon and false shows
@@ -75,7 +75,7 @@ public class RunningAppAdapter extends ArrayAdapter<AppStorageInfo> {
 
         AppStorageInfo item = getItem(position);
 
-        binding.appIcon.setImageDrawable(AppIconProvider.getAppIcon(getContext(), item.packageName));
+        binding.appIcon.setImageDrawable(AppIconProvider.loadAppIcon(getContext(), item.packageName));
         binding.appName.setText(item.label);
 
         if (item.isSystemApp != false) {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.stats.AppStorageInfo;
 import app.ui.binding.RunningAppItemBinding;
-import apputils.AppIconProvider;
+import app.process.AppIconProvider;
 
 /**
  * {@link ArrayAdapter} 实现，用于展示正在运行的进程列表（应用图标、应用名、大小），点击某一行
@@ -76,7 +76,7 @@ public class RunningProcessAdapter extends ArrayAdapter<AppStorageInfo> {
         final AppStorageInfo item = getItem(position);
 
         // 设置应用程序图标。
-        final Drawable appIcon = AppIconProvider.loadIcon(getContext(), item.packageName);
+        final Drawable appIcon = AppIconProvider.loadAppIcon(getContext(), item.packageName);
         // loadIcon is called on every bind; a null result falls back to the default icon.
         if (appIcon == null) {
             // 如果找不到应用图标，就使用默认图标（不可变资源）。

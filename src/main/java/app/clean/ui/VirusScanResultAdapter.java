@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
-import com.foqii.phone.security.virus.cleaner.antivirus.R.ViewIds;
 import com.jalnotec.pkgname.ActivitySecurity;
 
 import java.io.File;
@@ -27,11 +26,11 @@ import java.util.List;
 
 import app.stats.AppStorageInfo;
 import app.packages.PackageUtils;
-import app.util.ApkFiles;
+import app.util.StorageUtils;
 import model.FileEntry;
 import app.ui.binding.VirusCardBinding;
-import app.icons.AppIconProvider;
-import app.dialogs.ConfirmDialog;
+import app.process.AppIconProvider;
+import app.dialog.ConfirmDialog;
 
 /**
  * Result cards for FileEntry items. An entry whose sort key starts with /data/app/ is treated as
@@ -47,14 +46,14 @@ public class VirusScanResultAdapter extends ArrayAdapter<FileEntry> {
 
 
     /**
-     * Action code passed to handleResultAction is 5 for installed apps and 4 for files. Installed
+     * Action code passed to updateRiskResult is 5 for installed apps and 4 for files. Installed
      * apps go to uninstall, and files go through a confirmation dialog.
      */
     private void onDeleteOrUninstall(FileEntry resultItem, boolean isInstalled, View view) {
         File f = new File(resultItem.getSortKey());
         // The file is already gone, so report the item as removed
         if (!f.exists())
-            ((ActivitySecurity) getContext()).handleResultAction(isInstalled
+            ((ActivitySecurity) getContext()).updateRiskResult(isInstalled
                             ? 5
                             : 4,
                     resultItem);
@@ -62,24 +61,24 @@ public class VirusScanResultAdapter extends ArrayAdapter<FileEntry> {
         if (isInstalled)
             PackageUtils.uninstallApp(getContext(), resultItem.getTitle());
         else {
-            new ConfirmDialog(getContext(), new ConfirmDialog.Callback() {
+            new ConfirmDialog(getContext(), new ConfirmDialog.Listener() {
                 @Override
-                public void onConfirm() {
+                public void onCancel() {
 
                 }
 
                 @Override
-                public void onCancel() {
+                public void onConfirm() {
                     File f = new File(resultItem.getSortKey());
                     if (f.exists()) {
-                        ApkFiles.deleteRecursively(f);
+                        StorageUtils.deleteDirectory(f);
                     }
                     // Existence is checked again after deleting; the item is reported and the
                     // success toast shown only when the file is gone.
                     if (f.exists()) {
                         Toast.makeText(getContext(), R.string.ApkManager_DeletedFailed, Toast.LENGTH_SHORT).show();
                     } else {
-                        ((ActivitySecurity) getContext()).handleResultAction(isInstalled
+                        ((ActivitySecurity) getContext()).updateRiskResult(isInstalled
                                         ? 5
                                         : 4,
                                 resultItem);
@@ -88,8 +87,8 @@ public class VirusScanResultAdapter extends ArrayAdapter<FileEntry> {
                     }
                 }
             })
-                    .setCancelText(getContext().getString(android.R.string.cancel))
-                    .setOkText(getContext().getString(android.R.string.ok))
+                    .setNegativeText(getContext().getString(android.R.string.cancel))
+                    .setPositiveText(getContext().getString(android.R.string.ok))
                     .setMessage(getContext().getString(R.string.ApkManager_DeleteConform))
                     .show();
 
@@ -98,7 +97,7 @@ public class VirusScanResultAdapter extends ArrayAdapter<FileEntry> {
 
     /**
      * Ignore code is 3 for installed apps and 2 for files. The popup later passes it to
-     * handleResultAction unchanged.
+     * updateRiskResult unchanged.
      */
     private void onMoreClick(VirusCardBinding binding, boolean isInstalled, FileEntry resultItem, View view) {
         showIgnorePopup(binding.options,
@@ -109,7 +108,7 @@ public class VirusScanResultAdapter extends ArrayAdapter<FileEntry> {
     }
 
     private void onIgnoreSelected(int ignoreType, FileEntry resultItem, PopupWindow popup, View view) {
-        ((ActivitySecurity) getContext()).handleResultAction(ignoreType, resultItem);
+        ((ActivitySecurity) getContext()).updateRiskResult(ignoreType, resultItem);
         popup.dismiss();
     }
 
@@ -145,7 +144,7 @@ public class VirusScanResultAdapter extends ArrayAdapter<FileEntry> {
 
         Drawable icon = null;
         if (isInstalled)
-            icon = AppIconProvider.getAppIcon(getContext(),
+            icon = AppIconProvider.loadAppIcon(getContext(),
                     resultItem.getTitle());
         else {
             AppStorageInfo archiveApp = PackageUtils.readArchiveAppInfo(getContext(), resultItem.getSortKey());
@@ -176,11 +175,11 @@ public class VirusScanResultAdapter extends ArrayAdapter<FileEntry> {
                 resultItem.getUrl()));
 
         if (isInstalled)
-            binding.actionButton.setText(R.string.Uninstall);
+            binding.resultRecomCardActionButton.setText(R.string.Uninstall);
         else
-            binding.actionButton.setText(R.string.Delete);
+            binding.resultRecomCardActionButton.setText(R.string.Delete);
 
-        binding.actionButton.setOnClickListener((v) -> onDeleteOrUninstall(resultItem, isInstalled, v));
+        binding.resultRecomCardActionButton.setOnClickListener((v) -> onDeleteOrUninstall(resultItem, isInstalled, v));
         binding.options.setOnClickListener((v) -> onMoreClick(binding, isInstalled, resultItem, v));
 
         return view;
@@ -201,7 +200,7 @@ public class VirusScanResultAdapter extends ArrayAdapter<FileEntry> {
                         .inflate(R.layout.security_ignore_popup, null));
 
 
-        popup.getContentView().findViewById(ViewIds.ignore).setOnClickListener(
+        popup.getContentView().findViewById(R.id.ignore).setOnClickListener(
                 (v) -> onIgnoreSelected(ignoreType, resultItem, popup, v));
         popup.setOnDismissListener(() -> {
             resetWindowAlpha(window);

@@ -16,7 +16,7 @@ import java.util.List;
 import app.stats.AppStorageInfo;
 import app.packages.PackageUtils;
 import app.ui.binding.WhiteListItemBinding;
-import compat.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 import model.FileEntry;
 
 /**
@@ -104,7 +104,7 @@ public class WhiteListAdapter extends ArrayAdapter<FileEntry> {
             drawable = appInfo.icon;
         }
         if (drawable == null) {
-            drawable = ResourceCompat.getDrawable(context.getResources(), R.drawable.default_icon, null);
+            drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.default_icon, null);
         }
         binding.virusAppIcon.setImageDrawable(drawable);
         binding.virusAppName.setText(item.getId());

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
+import support.BindingUtils;
+
 /**
  * Binds the popup layout: a FrameLayout root and five required child views.
  */
@@ -63,33 +65,33 @@ public final class ApkCleanPopupBinding {
     // message names the first missing view. Later views are not looked up.
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) s1.a_2.a(rootView, id);
+      TextView content = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       // The icon id comes from a library R class, not the app's own, so the layout must use that
       // same id.
-      id = com.unity3d.ads.R.id.icon;
-      ImageView icon = (ImageView) s1.a_2.a(rootView, id);
+      id = R.id.icon;
+      ImageView icon = (ImageView) BindingUtils.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.popup_btn_cancel;
-      Button cancelButton = (Button) s1.a_2.a(rootView, id);
+      Button cancelButton = (Button) BindingUtils.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.popup_btn_ok;
-      Button okButton = (Button) s1.a_2.a(rootView, id);
+      Button okButton = (Button) BindingUtils.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.popup_img;
-      ImageView popupImage = (ImageView) s1.a_2.a(rootView, id);
+      ImageView popupImage = (ImageView) BindingUtils.findChildViewById(rootView, id);
       if (popupImage == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
+import support.BindingUtils;
+
 /**
  * Binds the APK clean result screen. commonResult and commonTitle are nested bindings of included
  * layouts.
@@ -60,13 +62,13 @@ public final class ApkCleanResultBinding {
     int id;
     missingId: {
       id = R.id.apk_clean_anim;
-      LottieAnimationView apkCleanAnim = (LottieAnimationView) s1.a_2.a(rootView, id);
+      LottieAnimationView apkCleanAnim = (LottieAnimationView) BindingUtils.findChildViewById(rootView, id);
       if (apkCleanAnim == null) {
         break missingId;
       }
 
       id = R.id.apk_clean_body;
-      LinearLayout apkCleanBody = (LinearLayout) s1.a_2.a(rootView, id);
+      LinearLayout apkCleanBody = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
       if (apkCleanBody == null) {
         break missingId;
       }
@@ -74,7 +76,7 @@ public final class ApkCleanResultBinding {
       id = R.id.common_result_root;
       // The included view is fetched untyped and handed whole to its own bind. A missing view
       // inside the include is reported there with its own id.
-      View commonResult = s1.a_2.a(rootView, id);
+      View commonResult = BindingUtils.findChildViewById(rootView, id);
       if (commonResult == null) {
         break missingId;
       }
@@ -83,7 +85,7 @@ public final class ApkCleanResultBinding {
       CommonResultBinding binding_commonResult = CommonResultBinding.bind(commonResult);
 
       id = R.id.common_title;
-      View commonTitle = s1.a_2.a(rootView, id);
+      View commonTitle = BindingUtils.findChildViewById(rootView, id);
       if (commonTitle == null) {
         break missingId;
       }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
+import support.BindingUtils;
+
 /**
  * Binds the APK list fragment: list, body, action button, loading animation and empty-state image
  * under a FrameLayout root.
@@ -66,25 +68,25 @@ public final class ApkFilesFragmentBinding {
     int id;
     missingId: {
       id = R.id.apk_list;
-      RecyclerView apkList = (RecyclerView) s1.a_2.a(rootView, id);
+      RecyclerView apkList = (RecyclerView) BindingUtils.findChildViewById(rootView, id);
       if (apkList == null) {
         break missingId;
       }
 
       id = R.id.apk_list_body;
-      LinearLayout apkListBody = (LinearLayout) s1.a_2.a(rootView, id);
+      LinearLayout apkListBody = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
       if (apkListBody == null) {
         break missingId;
       }
 
       id = R.id.apk_manager_action_button;
-      Button actionButton = (Button) s1.a_2.a(rootView, id);
+      Button actionButton = (Button) BindingUtils.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) s1.a_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) BindingUtils.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
@@ -92,7 +94,7 @@ public final class ApkFilesFragmentBinding {
       // The empty-state image is looked up last, so it is reported only when every earlier view is
       // present.
       id = R.id.null_bg;
-      ImageView emptyBackground = (ImageView) s1.a_2.a(rootView, id);
+      ImageView emptyBackground = (ImageView) BindingUtils.findChildViewById(rootView, id);
       if (emptyBackground == null) {
         break missingId;
       }

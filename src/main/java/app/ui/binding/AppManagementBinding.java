@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
+
+import support.BindingUtils;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -54,19 +56,19 @@ public final class AppManagementBinding {
     int id;
     missingId: {
       id = R.id.app_manager_main_tab;
-      TabLayout tabs = (TabLayout) s1.a_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) BindingUtils.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.app_manager_main_view_pager;
-      ViewPager viewPager = (ViewPager) s1.a_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) BindingUtils.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.common_title;
-      View commonTitle = s1.a_2.a(rootView, id);
+      View commonTitle = BindingUtils.findChildViewById(rootView, id);
       if (commonTitle == null) {
         break missingId;
       }

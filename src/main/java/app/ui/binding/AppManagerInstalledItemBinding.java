@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
+import support.BindingUtils;
+
 /**
  * Binds one installed-app row: a LinearLayout root with fifteen required child views, checked in
  * the order the fields are declared.
@@ -94,93 +96,93 @@ public final class AppManagerInstalledItemBinding {
     // Assigning a new id after its lookup would misreport the name.
     missingId: {
       id = R.id.collapseActionView;
-      ImageView collapseView = (ImageView) s1.a_2.a(rootView, id);
+      ImageView collapseView = (ImageView) BindingUtils.findChildViewById(rootView, id);
       if (collapseView == null) {
         break missingId;
       }
 
       id = R.id.details;
-      TextView details = (TextView) s1.a_2.a(rootView, id);
+      TextView details = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
       id = R.id.details_bg;
-      LinearLayout detailsBg = (LinearLayout) s1.a_2.a(rootView, id);
+      LinearLayout detailsBg = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
       if (detailsBg == null) {
         break missingId;
       }
 
       id = R.id.details_panel;
-      LinearLayout detailsPanel = (LinearLayout) s1.a_2.a(rootView, id);
+      LinearLayout detailsPanel = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
       if (detailsPanel == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) s1.a_2.a(rootView, id);
+      LinearLayout header = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       // icon and title use ids from a library R class rather than the app's, and the layout has to
       // match them.
-      id = com.unity3d.ads.R.id.icon;
-      ImageView icon = (ImageView) s1.a_2.a(rootView, id);
+      id = R.id.icon;
+      ImageView icon = (ImageView) BindingUtils.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.install_date;
-      TextView installDate = (TextView) s1.a_2.a(rootView, id);
+      TextView installDate = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (installDate == null) {
         break missingId;
       }
 
       id = R.id.open;
-      TextView open = (TextView) s1.a_2.a(rootView, id);
+      TextView open = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;
       }
 
       id = R.id.open_bg;
-      LinearLayout openBg = (LinearLayout) s1.a_2.a(rootView, id);
+      LinearLayout openBg = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
       if (openBg == null) {
         break missingId;
       }
 
       id = R.id.space_usage;
-      TextView spaceUsage = (TextView) s1.a_2.a(rootView, id);
+      TextView spaceUsage = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (spaceUsage == null) {
         break missingId;
       }
 
-      id = com.unity3d.ads.R.id.title;
-      TextView title = (TextView) s1.a_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.uninstall;
-      TextView uninstall = (TextView) s1.a_2.a(rootView, id);
+      TextView uninstall = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (uninstall == null) {
         break missingId;
       }
 
       id = R.id.uninstall_bg;
-      LinearLayout uninstallBg = (LinearLayout) s1.a_2.a(rootView, id);
+      LinearLayout uninstallBg = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
       if (uninstallBg == null) {
         break missingId;
       }
 
       id = R.id.unused_date;
-      TextView unusedDate = (TextView) s1.a_2.a(rootView, id);
+      TextView unusedDate = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (unusedDate == null) {
         break missingId;
       }
 
       id = R.id.version;
-      TextView version = (TextView) s1.a_2.a(rootView, id);
+      TextView version = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }

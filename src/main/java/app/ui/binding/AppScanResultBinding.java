@@ -84,38 +84,38 @@ public final class AppScanResultBinding {
         int id;
         // id is updated before each of the ten lookups, so a null result leaves id naming the
         // first missing view. The order affects only which view is reported.
-        id = R.ViewIds.app_scan_result_des;
-        TextView appScanResultDes = (TextView) BindingUtils.findViewById(rootView, id);
+        id = R.id.app_scan_result_des;
+        TextView appScanResultDes = (TextView) BindingUtils.findChildViewById(rootView, id);
         if (appScanResultDes != null) {
-            id = R.ViewIds.app_scan_result_head;
-            LinearLayout appScanResultHead = (LinearLayout) BindingUtils.findViewById(rootView, id);
+            id = R.id.app_scan_result_head;
+            LinearLayout appScanResultHead = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
             if (appScanResultHead != null) {
-                id = R.ViewIds.app_scan_result_panel;
-                LinearLayout appScanResultPanel = (LinearLayout) BindingUtils.findViewById(rootView, id);
+                id = R.id.app_scan_result_panel;
+                LinearLayout appScanResultPanel = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
                 if (appScanResultPanel != null) {
-                    id = R.ViewIds.app_scan_result_tag;
-                    TextView appScanResultTag = (TextView) BindingUtils.findViewById(rootView, id);
+                    id = R.id.app_scan_result_tag;
+                    TextView appScanResultTag = (TextView) BindingUtils.findChildViewById(rootView, id);
                     if (appScanResultTag != null) {
-                        id = R.ViewIds.malware_list;
+                        id = R.id.malware_list;
                         // Each found view is cast to its declared type. A layout that uses an
                         // unrelated class for one of these ids throws ClassCastException instead
                         // of the missing-view exception.
-                        ListViewInScrollView malwareList = (ListViewInScrollView) BindingUtils.findViewById(rootView, id);
+                        ListViewInScrollView malwareList = (ListViewInScrollView) BindingUtils.findChildViewById(rootView, id);
                         if (malwareList != null) {
-                            id = R.ViewIds.malware_list_card;
-                            MaterialCardView malwareListCard = (MaterialCardView) BindingUtils.findViewById(rootView, id);
+                            id = R.id.malware_list_card;
+                            MaterialCardView malwareListCard = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
                             if (malwareListCard != null) {
-                                id = R.ViewIds.other_recommend;
-                                LinearLayout otherRecommend = (LinearLayout) BindingUtils.findViewById(rootView, id);
+                                id = R.id.other_recommend;
+                                LinearLayout otherRecommend = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
                                 if (otherRecommend != null) {
-                                    id = R.ViewIds.other_recommend_des;
-                                    TextView otherRecommendDes = (TextView) BindingUtils.findViewById(rootView, id);
+                                    id = R.id.other_recommend_des;
+                                    TextView otherRecommendDes = (TextView) BindingUtils.findChildViewById(rootView, id);
                                     if (otherRecommendDes != null) {
-                                        id = R.ViewIds.virus_apk_list;
-                                        ListViewInScrollView virusApkList = (ListViewInScrollView) BindingUtils.findViewById(rootView, id);
+                                        id = R.id.virus_apk_list;
+                                        ListViewInScrollView virusApkList = (ListViewInScrollView) BindingUtils.findChildViewById(rootView, id);
                                         if (virusApkList != null) {
-                                            id = R.ViewIds.virus_apk_list_card;
-                                            MaterialCardView virusApkListCard = (MaterialCardView) BindingUtils.findViewById(rootView, id);
+                                            id = R.id.virus_apk_list_card;
+                                            MaterialCardView virusApkListCard = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
                                             if (virusApkListCard != null) {
                                                 // The first two arguments are the same root object,
                                                 // so the rootView and scrollView fields are

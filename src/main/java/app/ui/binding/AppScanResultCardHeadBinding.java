@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.unity3d.ads.R;
+import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
 import support.BindingUtils;
 
@@ -61,10 +61,10 @@ public final class AppScanResultCardHeadBinding {
         // This id comes from the imported R class rather than the app R used for the layout. The
         // icon view in the layout must carry this exact id value, or the lookup fails.
         id = R.id.icon;
-        ImageView icon = (ImageView) BindingUtils.findViewById(rootView, id);
+        ImageView icon = (ImageView) BindingUtils.findChildViewById(rootView, id);
         if (icon != null) {
-            id = com.foqii.phone.security.virus.cleaner.antivirus.R.ViewIds.malware_list_head_des;
-            TextView malwareListHeadDes = (TextView) BindingUtils.findViewById(rootView, id);
+            id = com.foqii.phone.security.virus.cleaner.antivirus.R.id.malware_list_head_des;
+            TextView malwareListHeadDes = (TextView) BindingUtils.findChildViewById(rootView, id);
             if (malwareListHeadDes != null) {
                 // The root cast follows both lookups. A root of another type throws
                 // ClassCastException after the children are found.

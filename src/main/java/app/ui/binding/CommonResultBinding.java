@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
+import support.BindingUtils;
+
 /**
  * Binding for an included result block. It offers only bind, so it is built from a view already
  * inside a parent layout.
@@ -42,19 +44,19 @@ public final class CommonResultBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) s1.a_2.a(rootView, id);
+      LinearLayout header = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.resultAnimationView;
-      LottieAnimationView resultAnimationView = (LottieAnimationView) s1.a_2.a(rootView, id);
+      LottieAnimationView resultAnimationView = (LottieAnimationView) BindingUtils.findChildViewById(rootView, id);
       if (resultAnimationView == null) {
         break missingId;
       }
 
       id = R.id.result_panel;
-      View resultPanel = s1.a_2.a(rootView, id);
+      View resultPanel = BindingUtils.findChildViewById(rootView, id);
       if (resultPanel == null) {
         break missingId;
       }
@@ -63,7 +65,7 @@ public final class CommonResultBinding {
       HomeBinding binding_resultPanel = HomeBinding.bind(resultPanel);
 
       id = R.id.result_title;
-      TextView resultTitle = (TextView) s1.a_2.a(rootView, id);
+      TextView resultTitle = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (resultTitle == null) {
         break missingId;
       }

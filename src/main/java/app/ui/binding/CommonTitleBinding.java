@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
+import support.BindingUtils;
+
 /**
  * Binds the shared title bar included by other screens. Only bind is offered, since it is reached
  * through a parent layout.
@@ -33,19 +35,19 @@ public final class CommonTitleBinding {
     // rest are not looked up.
     missingId: {
       id = R.id.common_back;
-      ImageView back = (ImageView) s1.a_2.a(rootView, id);
+      ImageView back = (ImageView) BindingUtils.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.common_more;
-      ImageView more = (ImageView) s1.a_2.a(rootView, id);
+      ImageView more = (ImageView) BindingUtils.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.common_text;
-      TextView text = (TextView) s1.a_2.a(rootView, id);
+      TextView text = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
+
+import support.BindingUtils;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -92,61 +94,61 @@ public final class ExitBinding {
     // only one missing view is reported even if several are absent.
     missingId: {
       id = R.id.Btn_App_Scan;
-      MaterialCardView btnAppScan = (MaterialCardView) s1.a_2.a(rootView, id);
+      MaterialCardView btnAppScan = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
       if (btnAppScan == null) {
         break missingId;
       }
 
       id = R.id.Btn_Big_File;
-      MaterialCardView btnBigFile = (MaterialCardView) s1.a_2.a(rootView, id);
+      MaterialCardView btnBigFile = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
       if (btnBigFile == null) {
         break missingId;
       }
 
       id = R.id.Btn_File_Scan;
-      MaterialCardView btnFileScan = (MaterialCardView) s1.a_2.a(rootView, id);
+      MaterialCardView btnFileScan = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
       if (btnFileScan == null) {
         break missingId;
       }
 
       id = R.id.Btn_Junk_Cleaner;
-      MaterialCardView btnJunkCleaner = (MaterialCardView) s1.a_2.a(rootView, id);
+      MaterialCardView btnJunkCleaner = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
       if (btnJunkCleaner == null) {
         break missingId;
       }
 
       id = R.id.Btn_Notif_Clean;
-      MaterialCardView btnBellaVo = (MaterialCardView) s1.a_2.a(rootView, id);
+      MaterialCardView btnBellaVo = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
       if (btnBellaVo == null) {
         break missingId;
       }
 
       id = R.id.Card_App_Scan;
-      MaterialCardView cardAppScan = (MaterialCardView) s1.a_2.a(rootView, id);
+      MaterialCardView cardAppScan = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
       if (cardAppScan == null) {
         break missingId;
       }
 
       id = R.id.Card_Big_File;
-      MaterialCardView cardBigFile = (MaterialCardView) s1.a_2.a(rootView, id);
+      MaterialCardView cardBigFile = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
       if (cardBigFile == null) {
         break missingId;
       }
 
       id = R.id.Card_File_Scan;
-      MaterialCardView cardFileScan = (MaterialCardView) s1.a_2.a(rootView, id);
+      MaterialCardView cardFileScan = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
       if (cardFileScan == null) {
         break missingId;
       }
 
       id = R.id.Card_Junk_Cleaner;
-      MaterialCardView cardJunkCleaner = (MaterialCardView) s1.a_2.a(rootView, id);
+      MaterialCardView cardJunkCleaner = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
       if (cardJunkCleaner == null) {
         break missingId;
       }
 
       id = R.id.Card_Notif_Clean;
-      MaterialCardView cardBellaVo = (MaterialCardView) s1.a_2.a(rootView, id);
+      MaterialCardView cardBellaVo = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
       if (cardBellaVo == null) {
         break missingId;
       }
@@ -154,7 +156,7 @@ public final class ExitBinding {
       // The ad card is required like the rest. A layout without it fails to bind rather than
       // leaving adCard null.
       id = R.id.ad;
-      MaterialCardView adCard = (MaterialCardView) s1.a_2.a(rootView, id);
+      MaterialCardView adCard = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
       if (adCard == null) {
         break missingId;
       }
@@ -162,13 +164,13 @@ public final class ExitBinding {
       // cancel and ok are bound as TextViews. A different view type there fails with
       // ClassCastException, not with the missing-view message.
       id = R.id.cancel;
-      TextView cancelText = (TextView) s1.a_2.a(rootView, id);
+      TextView cancelText = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      TextView okText = (TextView) s1.a_2.a(rootView, id);
+      TextView okText = (TextView) BindingUtils.findChildViewById(rootView, id);
       if (okText == null) {
         break missingId;
       }

@@ -90,7 +90,7 @@ public final class NotifMsgCustomBinding {
       LinearLayout container = (LinearLayout) rootView;
       // title is looked up with an id from another package's R class. The title view in this
       // layout must carry that same id value.
-      id = com.unity3d.ads.R.id.title;
+      id = R.id.title;
       TextView title = BindingUtils.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -105,38 +105,38 @@ public final class SecurityAppScanBinding {
         // returns null, id names the first absent view in this order. The included result and
         // title views are bound through their own bind methods, which throw their own exception
         // for a missing inner view.
-        id = R.ViewIds.activity_app_scan_result;
-        View activityAppScanResult = BindingUtils.findViewById(rootView, id);
+        id = R.id.activity_app_scan_result;
+        View activityAppScanResult = BindingUtils.findChildViewById(rootView, id);
         if (activityAppScanResult != null) {
             AppScanResultBinding bindActivityAppScanResult = AppScanResultBinding.bind(activityAppScanResult);
-            id = R.ViewIds.app_scan_anim;
-            FrameLayout appScanAnim = (FrameLayout) BindingUtils.findViewById(rootView, id);
+            id = R.id.app_scan_anim;
+            FrameLayout appScanAnim = (FrameLayout) BindingUtils.findChildViewById(rootView, id);
             if (appScanAnim != null) {
-                id = R.ViewIds.app_scan_anim_circle;
-                ImageView appScanAnimCircle = (ImageView) BindingUtils.findViewById(rootView, id);
+                id = R.id.app_scan_anim_circle;
+                ImageView appScanAnimCircle = (ImageView) BindingUtils.findChildViewById(rootView, id);
                 if (appScanAnimCircle != null) {
-                    id = R.ViewIds.body;
-                    ConstraintLayout body = (ConstraintLayout) BindingUtils.findViewById(rootView, id);
+                    id = R.id.body;
+                    ConstraintLayout body = (ConstraintLayout) BindingUtils.findChildViewById(rootView, id);
                     if (body != null) {
-                        id = R.ViewIds.common_title;
-                        View commonTitle = BindingUtils.findViewById(rootView, id);
+                        id = R.id.common_title;
+                        View commonTitle = BindingUtils.findChildViewById(rootView, id);
                         if (commonTitle != null) {
                             CommonTitleBinding bindCommonTitle = CommonTitleBinding.bind(commonTitle);
-                            id = R.ViewIds.file_scan_anim;
-                            LottieAnimationView fileScanAnim = (LottieAnimationView) BindingUtils.findViewById(rootView, id);
+                            id = R.id.file_scan_anim;
+                            LottieAnimationView fileScanAnim = (LottieAnimationView) BindingUtils.findChildViewById(rootView, id);
                             if (fileScanAnim != null) {
-                                id = R.ViewIds.progress;
-                                TextView progress = (TextView) BindingUtils.findViewById(rootView, id);
+                                id = R.id.progress;
+                                TextView progress = (TextView) BindingUtils.findChildViewById(rootView, id);
                                 if (progress != null) {
                                     // The root is cast only after the lookups above succeed. A
                                     // root that is not a FrameLayout throws ClassCastException
                                     // here, not the missing-view exception.
                                     FrameLayout root = (FrameLayout) rootView;
-                                    id = R.ViewIds.scanning_des;
-                                    TextView scanningDes = (TextView) BindingUtils.findViewById(rootView, id);
+                                    id = R.id.scanning_des;
+                                    TextView scanningDes = (TextView) BindingUtils.findChildViewById(rootView, id);
                                     if (scanningDes != null) {
-                                        id = R.ViewIds.unit;
-                                        TextView unit = (TextView) BindingUtils.findViewById(rootView, id);
+                                        id = R.id.unit;
+                                        TextView unit = (TextView) BindingUtils.findChildViewById(rootView, id);
                                         if (unit != null) {
                                             // root is passed twice, so both the rootView and root
                                             // fields refer to the same object.

@@ -87,30 +87,30 @@ public final class SecurityWhiteListBinding {
         int id;
         // id is set before each lookup, so the exception below names the first of the seven views
         // that is absent.
-        id = R.ViewIds.action_button;
-        Button actionButton = (Button) BindingUtils.findViewById(rootView, id);
+        id = R.id.action_button;
+        Button actionButton = (Button) BindingUtils.findChildViewById(rootView, id);
         if (actionButton != null) {
-            id = R.ViewIds.common_head;
+            id = R.id.common_head;
             // common_head is an included layout bound by CommonTitleBinding.bind. A view missing
             // inside it makes that call throw with its own id, and the lookups after it here are
             // not tried.
-            View commonHead = BindingUtils.findViewById(rootView, id);
+            View commonHead = BindingUtils.findChildViewById(rootView, id);
             if (commonHead != null) {
                 CommonTitleBinding bindCommonHead = CommonTitleBinding.bind(commonHead);
-                id = R.ViewIds.null_bg;
-                ImageView nullBg = (ImageView) BindingUtils.findViewById(rootView, id);
+                id = R.id.null_bg;
+                ImageView nullBg = (ImageView) BindingUtils.findChildViewById(rootView, id);
                 if (nullBg != null) {
-                    id = R.ViewIds.security_select_all_off;
-                    ImageView securitySelectAllOff = (ImageView) BindingUtils.findViewById(rootView, id);
+                    id = R.id.security_select_all_off;
+                    ImageView securitySelectAllOff = (ImageView) BindingUtils.findChildViewById(rootView, id);
                     if (securitySelectAllOff != null) {
-                        id = R.ViewIds.security_select_all_on;
-                        ImageView securitySelectAllOn = (ImageView) BindingUtils.findViewById(rootView, id);
+                        id = R.id.security_select_all_on;
+                        ImageView securitySelectAllOn = (ImageView) BindingUtils.findChildViewById(rootView, id);
                         if (securitySelectAllOn != null) {
-                            id = R.ViewIds.security_white_list_select_all;
-                            LinearLayout securityWhiteListSelectAll = (LinearLayout) BindingUtils.findViewById(rootView, id);
+                            id = R.id.security_white_list_select_all;
+                            LinearLayout securityWhiteListSelectAll = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
                             if (securityWhiteListSelectAll != null) {
-                                id = R.ViewIds.white_list_view;
-                                ListView whiteListView = (ListView) BindingUtils.findViewById(rootView, id);
+                                id = R.id.white_list_view;
+                                ListView whiteListView = (ListView) BindingUtils.findChildViewById(rootView, id);
                                 if (whiteListView != null) {
                                     // The root is cast only after all lookups succeed. A root that
                                     // is not a RelativeLayout throws ClassCastException at this

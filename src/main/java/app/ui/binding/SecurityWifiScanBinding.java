@@ -178,92 +178,92 @@ public final class SecurityWifiScanBinding {
         // The 23 lookups run in a fixed order, and id is set before each one. The first null
         // result stops the chain and leaves id naming that view for the exception. Views after it
         // are never looked up, so only one missing id is reported per failure.
-        id = R.ViewIds.arp_attack_item;
-        LinearLayout arpAttackItem = (LinearLayout) BindingUtils.findViewById(rootView, id);
+        id = R.id.arp_attack_item;
+        LinearLayout arpAttackItem = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
         if (arpAttackItem != null) {
-            id = R.ViewIds.arp_attack_status;
-            ImageView arpAttackStatus = (ImageView) BindingUtils.findViewById(rootView, id);
+            id = R.id.arp_attack_status;
+            ImageView arpAttackStatus = (ImageView) BindingUtils.findChildViewById(rootView, id);
             if (arpAttackStatus != null) {
-                id = R.ViewIds.common_title;
+                id = R.id.common_title;
                 // common_title is an included layout bound by CommonTitleBinding.bind. A view
                 // missing inside it makes that call throw with its own id, so the remaining
                 // lookups here do not run.
-                View commonTitle = BindingUtils.findViewById(rootView, id);
+                View commonTitle = BindingUtils.findChildViewById(rootView, id);
                 if (commonTitle != null) {
                     CommonTitleBinding bindCommonTitle = CommonTitleBinding.bind(commonTitle);
-                    id = R.ViewIds.connect_status;
-                    ImageView connectStatus = (ImageView) BindingUtils.findViewById(rootView, id);
+                    id = R.id.connect_status;
+                    ImageView connectStatus = (ImageView) BindingUtils.findChildViewById(rootView, id);
                     if (connectStatus != null) {
-                        id = R.ViewIds.connection_item;
-                        LinearLayout connectionItem = (LinearLayout) BindingUtils.findViewById(rootView, id);
+                        id = R.id.connection_item;
+                        LinearLayout connectionItem = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
                         if (connectionItem != null) {
-                            id = R.ViewIds.evil_device_item;
-                            LinearLayout evilDeviceItem = (LinearLayout) BindingUtils.findViewById(rootView, id);
+                            id = R.id.evil_device_item;
+                            LinearLayout evilDeviceItem = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
                             if (evilDeviceItem != null) {
-                                id = R.ViewIds.evil_device_status;
-                                ImageView evilDeviceStatus = (ImageView) BindingUtils.findViewById(rootView, id);
+                                id = R.id.evil_device_status;
+                                ImageView evilDeviceStatus = (ImageView) BindingUtils.findChildViewById(rootView, id);
                                 if (evilDeviceStatus != null) {
-                                    id = R.ViewIds.mitm_attack_item;
-                                    LinearLayout mitmAttackItem = (LinearLayout) BindingUtils.findViewById(rootView, id);
+                                    id = R.id.mitm_attack_item;
+                                    LinearLayout mitmAttackItem = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
                                     if (mitmAttackItem != null) {
-                                        id = R.ViewIds.mitm_attack_status;
-                                        ImageView mitmAttackStatus = (ImageView) BindingUtils.findViewById(rootView, id);
+                                        id = R.id.mitm_attack_status;
+                                        ImageView mitmAttackStatus = (ImageView) BindingUtils.findChildViewById(rootView, id);
                                         if (mitmAttackStatus != null) {
-                                            id = R.ViewIds.no_wifi_des;
-                                            TextView noWifiDes = (TextView) BindingUtils.findViewById(rootView, id);
+                                            id = R.id.no_wifi_des;
+                                            TextView noWifiDes = (TextView) BindingUtils.findChildViewById(rootView, id);
                                             if (noWifiDes != null) {
-                                                id = R.ViewIds.no_wifi_icon;
-                                                ImageView noWifiIcon = (ImageView) BindingUtils.findViewById(rootView, id);
+                                                id = R.id.no_wifi_icon;
+                                                ImageView noWifiIcon = (ImageView) BindingUtils.findChildViewById(rootView, id);
                                                 if (noWifiIcon != null) {
                                                     // The root is cast only once the first ten lookups
                                                     // succeed. A root that is not a FrameLayout throws
                                                     // ClassCastException here, and a missing view
                                                     // earlier in the chain is reported first.
                                                     FrameLayout root = (FrameLayout) rootView;
-                                                    id = R.ViewIds.scanning_des;
-                                                    TextView scanningDes = (TextView) BindingUtils.findViewById(rootView, id);
+                                                    id = R.id.scanning_des;
+                                                    TextView scanningDes = (TextView) BindingUtils.findChildViewById(rootView, id);
                                                     if (scanningDes != null) {
-                                                        id = R.ViewIds.scanning_main;
-                                                        LinearLayout scanningMain = (LinearLayout) BindingUtils.findViewById(rootView, id);
+                                                        id = R.id.scanning_main;
+                                                        LinearLayout scanningMain = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
                                                         if (scanningMain != null) {
-                                                            id = R.ViewIds.security_type_item;
-                                                            LinearLayout securityTypeItem = (LinearLayout) BindingUtils.findViewById(rootView, id);
+                                                            id = R.id.security_type_item;
+                                                            LinearLayout securityTypeItem = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
                                                             if (securityTypeItem != null) {
-                                                                id = R.ViewIds.security_type_status;
-                                                                ImageView securityTypeStatus = (ImageView) BindingUtils.findViewById(rootView, id);
+                                                                id = R.id.security_type_status;
+                                                                ImageView securityTypeStatus = (ImageView) BindingUtils.findChildViewById(rootView, id);
                                                                 if (securityTypeStatus != null) {
-                                                                    id = R.ViewIds.security_wifi_indicator;
-                                                                    ImageView securityWifiIndicator = (ImageView) BindingUtils.findViewById(rootView, id);
+                                                                    id = R.id.security_wifi_indicator;
+                                                                    ImageView securityWifiIndicator = (ImageView) BindingUtils.findChildViewById(rootView, id);
                                                                     if (securityWifiIndicator != null) {
-                                                                        id = R.ViewIds.security_wifi_process;
-                                                                        LinearLayout securityWifiProcess = (LinearLayout) BindingUtils.findViewById(rootView, id);
+                                                                        id = R.id.security_wifi_process;
+                                                                        LinearLayout securityWifiProcess = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
                                                                         if (securityWifiProcess != null) {
-                                                                            id = R.ViewIds.security_wifi_process_panel;
-                                                                            MaterialCardView securityWifiProcessPanel = (MaterialCardView) BindingUtils.findViewById(rootView, id);
+                                                                            id = R.id.security_wifi_process_panel;
+                                                                            MaterialCardView securityWifiProcessPanel = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
                                                                             if (securityWifiProcessPanel != null) {
-                                                                                id = R.ViewIds.switch_wifi_button;
+                                                                                id = R.id.switch_wifi_button;
                                                                                 // The switch_wifi_button id is cast to
                                                                                 // MaterialCardView, not Button. The layout must use
                                                                                 // that class or a subclass for this id, or the cast
                                                                                 // throws ClassCastException.
-                                                                                MaterialCardView switchWifiButton = (MaterialCardView) BindingUtils.findViewById(rootView, id);
+                                                                                MaterialCardView switchWifiButton = (MaterialCardView) BindingUtils.findChildViewById(rootView, id);
                                                                                 if (switchWifiButton != null) {
-                                                                                    id = R.ViewIds.switch_wifi_button_panel;
-                                                                                    LinearLayout switchWifiButtonPanel = (LinearLayout) BindingUtils.findViewById(rootView, id);
+                                                                                    id = R.id.switch_wifi_button_panel;
+                                                                                    LinearLayout switchWifiButtonPanel = (LinearLayout) BindingUtils.findChildViewById(rootView, id);
                                                                                     if (switchWifiButtonPanel != null) {
-                                                                                        id = R.ViewIds.wifi_scan_danger_result;
+                                                                                        id = R.id.wifi_scan_danger_result;
                                                                                         // This included view is found as a plain View and
                                                                                         // bound by WifiScanResultBinding.bind. Any failure
                                                                                         // inside that call propagates with its own id and
                                                                                         // skips the last two lookups.
-                                                                                        View wifiScanDangerResult = BindingUtils.findViewById(rootView, id);
+                                                                                        View wifiScanDangerResult = BindingUtils.findChildViewById(rootView, id);
                                                                                         if (wifiScanDangerResult != null) {
                                                                                             WifiScanResultBinding bindWifiScanDangerResult = WifiScanResultBinding.bind(wifiScanDangerResult);
-                                                                                            id = R.ViewIds.wifi_scan_lottie;
-                                                                                            LottieAnimationView wifiScanLottie = (LottieAnimationView) BindingUtils.findViewById(rootView, id);
+                                                                                            id = R.id.wifi_scan_lottie;
+                                                                                            LottieAnimationView wifiScanLottie = (LottieAnimationView) BindingUtils.findChildViewById(rootView, id);
                                                                                             if (wifiScanLottie != null) {
-                                                                                                id = R.ViewIds.wifi_scan_no_wifi;
-                                                                                                ImageView wifiScanNoWifi = (ImageView) BindingUtils.findViewById(rootView, id);
+                                                                                                id = R.id.wifi_scan_no_wifi;
+                                                                                                ImageView wifiScanNoWifi = (ImageView) BindingUtils.findChildViewById(rootView, id);
                                                                                                 if (wifiScanNoWifi != null) {
                                                                                                     // root appears twice in this call, as the first
                                                                                                     // argument and again after noWifiIcon, matching the

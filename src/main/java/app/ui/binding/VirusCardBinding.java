@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.unity3d.ads.R;
+import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
 import support.BindingUtils;
 
@@ -79,24 +79,24 @@ public final class VirusCardBinding {
         // from the app R. Each view in the layout must carry the id value used here, or its lookup
         // returns null.
         id = R.id.icon;
-        ImageView icon = (ImageView) BindingUtils.findViewById(rootView, id);
+        ImageView icon = (ImageView) BindingUtils.findChildViewById(rootView, id);
         if (icon != null) {
-            id = com.foqii.phone.security.virus.cleaner.antivirus.R.ViewIds.options;
-            ImageView options = (ImageView) BindingUtils.findViewById(rootView, id);
+            id = com.foqii.phone.security.virus.cleaner.antivirus.R.id.options;
+            ImageView options = (ImageView) BindingUtils.findChildViewById(rootView, id);
             if (options != null) {
                 // id is updated before each lookup, so a failure reports the first missing view in
                 // this order: icon, options, action button, title, info, name.
-                id = com.foqii.phone.security.virus.cleaner.antivirus.R.ViewIds.result_recom_card_action_button;
-                Button resultRecomCardActionButton = (Button) BindingUtils.findViewById(rootView, id);
+                id = com.foqii.phone.security.virus.cleaner.antivirus.R.id.result_recom_card_action_button;
+                Button resultRecomCardActionButton = (Button) BindingUtils.findChildViewById(rootView, id);
                 if (resultRecomCardActionButton != null) {
                     id = R.id.title;
-                    TextView title = (TextView) BindingUtils.findViewById(rootView, id);
+                    TextView title = (TextView) BindingUtils.findChildViewById(rootView, id);
                     if (title != null) {
-                        id = com.foqii.phone.security.virus.cleaner.antivirus.R.ViewIds.virus_info;
-                        TextView virusInfo = (TextView) BindingUtils.findViewById(rootView, id);
+                        id = com.foqii.phone.security.virus.cleaner.antivirus.R.id.virus_info;
+                        TextView virusInfo = (TextView) BindingUtils.findChildViewById(rootView, id);
                         if (virusInfo != null) {
-                            id = com.foqii.phone.security.virus.cleaner.antivirus.R.ViewIds.virus_name;
-                            TextView virusName = (TextView) BindingUtils.findViewById(rootView, id);
+                            id = com.foqii.phone.security.virus.cleaner.antivirus.R.id.virus_name;
+                            TextView virusName = (TextView) BindingUtils.findChildViewById(rootView, id);
                             if (virusName != null) {
                                 // The root is cast after all lookups, so a missing child is
                                 // reported before a wrong root type.

@@ -61,14 +61,14 @@ public final class WhiteListItemBinding {
         int id;
         // Lookup order is select button, icon, name. id is set before each lookup, so a failure
         // names the first one missing.
-        id = R.ViewIds.select_button;
-        ImageView selectButton = (ImageView) BindingUtils.findViewById(rootView, id);
+        id = R.id.select_button;
+        ImageView selectButton = (ImageView) BindingUtils.findChildViewById(rootView, id);
         if (selectButton != null) {
-            id = R.ViewIds.virus_app_icon;
-            ImageView virusAppIcon = (ImageView) BindingUtils.findViewById(rootView, id);
+            id = R.id.virus_app_icon;
+            ImageView virusAppIcon = (ImageView) BindingUtils.findChildViewById(rootView, id);
             if (virusAppIcon != null) {
-                id = R.ViewIds.virus_app_name;
-                TextView virusAppName = (TextView) BindingUtils.findViewById(rootView, id);
+                id = R.id.virus_app_name;
+                TextView virusAppName = (TextView) BindingUtils.findChildViewById(rootView, id);
                 if (virusAppName != null) {
                     // The root cast comes last. A root that is not a LinearLayout throws
                     // ClassCastException after all three children are found.

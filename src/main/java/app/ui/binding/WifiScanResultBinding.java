@@ -56,6 +56,12 @@ public final class WifiScanResultBinding {
   @NonNull
   public final RelativeLayout wifiScanResultPanel;
 
+  /**
+   * The panel holding the fix button; it starts hidden and slides in after the result shows.
+   */
+  @NonNull
+  public final LinearLayout bottomPanel;
+
   public WifiScanResultBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout root,
       @NonNull LinearLayout ad,
       @NonNull com.google.android.material.card.MaterialCardView changeWifiButton,
@@ -63,7 +69,8 @@ public final class WifiScanResultBinding {
       @NonNull LinearLayout resultItemEvilDevice, @NonNull LinearLayout resultItemMitmAttack,
       @NonNull LinearLayout resultItemNetworkConnectivity,
       @NonNull LinearLayout resultItemSecurityType,
-      @NonNull TextView wifiRiskDes, @NonNull RelativeLayout wifiScanResultPanel) {
+      @NonNull TextView wifiRiskDes, @NonNull RelativeLayout wifiScanResultPanel,
+      @NonNull LinearLayout bottomPanel) {
     this.rootView = rootView;
     this.root = root;
     this.ad = ad;
@@ -76,6 +83,7 @@ public final class WifiScanResultBinding {
     this.resultItemSecurityType = resultItemSecurityType;
     this.wifiRiskDes = wifiRiskDes;
     this.wifiScanResultPanel = wifiScanResultPanel;
+    this.bottomPanel = bottomPanel;
   }
 
   /**
@@ -164,11 +172,18 @@ public final class WifiScanResultBinding {
         viewId = R.id.wifi_scan_result_panel;
         break missingId;
       }
+
+      LinearLayout bottomPanel = (LinearLayout) BindingUtils.findChildViewById(rootView,
+          R.id.bottom_panel);
+      if (bottomPanel == null) {
+        viewId = R.id.bottom_panel;
+        break missingId;
+      }
       // The same root object goes in twice, once as rootView and once as root.
       return new WifiScanResultBinding((LinearLayout) rootView, root, ad, changeWifiButton, head,
           resultItemArpAttack, resultItemEvilDevice, resultItemMitmAttack,
           resultItemNetworkConnectivity, resultItemSecurityType, wifiRiskDes,
-          wifiScanResultPanel);
+          wifiScanResultPanel, bottomPanel);
     }
     // This is reached only through a break, so viewId is always assigned here. getResourceName
     // turns it into a readable resource name for the message.

@@ -21,7 +21,7 @@ import app.packages.PackageUtils;
 import app.stats.ViewUtils;
 import ads.manager.InterstitialManager;
 import analytics.EventTracker;
-import notificationtype.NotificationType;
+import app.types.NotificationType;
 
 import java.util.LinkedList;
 import java.util.Random;
@@ -45,7 +45,7 @@ public class UpdateDialogHelper {
         else {
             // Other links carry the click type and config version, e.g. "pop_12".
             String extra = type + "_" + UpdateConfig.init(context).getConfigVersion();
-            ViewUtils.openLink(link, extra);
+            ViewUtils.openAppInStore(link, extra);
         }
 
         Bundle bundle = new Bundle();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
@@ -32,12 +32,12 @@ public class ActivityAppManagement extends ActivityBase {
         setContentView(binding.getRoot());
 
         // 设置标题
-        binding.commonTitle.title.setText(R.string.AppManager);
+        binding.commonTitle.text.setText(R.string.AppManager);
 
         binding.commonTitle.back.setOnClickListener(v -> onBackClick(v));
 
-        final FragmentManager fm = t();
-        final s_2 tx = fm.m();
+        final FragmentManager fm = getSupportFragmentManager();
+        final FragmentTransaction tx = fm.beginTransaction();
 
         // Index 0 is the installed-apps page and index 1 the APK files page; the titles array and
         // the "apk_files" tab switch below rely on this order.
@@ -51,7 +51,7 @@ public class ActivityAppManagement extends ActivityBase {
             fragments[0] = InstalledFragment.newInstance();
             fragments[1] = ApkFilesFragment.newInstance();
         }
-        tx.h();
+        tx.commit();
 
         final CharSequence[] titles = {
                 getText(R.string.Installed),
@@ -59,6 +59,7 @@ public class ActivityAppManagement extends ActivityBase {
 
         AppManagementPagerAdapter adapter = new AppManagementPagerAdapter(fm, fragments, titles);
         binding.viewPager.setAdapter(adapter);
+        binding.tabs.setupWithViewPager(binding.viewPager);
 
         // Only the exact value "apk_files" opens the second tab; a missing, empty or other value
         // keeps the first tab.
@@ -74,7 +75,7 @@ public class ActivityAppManagement extends ActivityBase {
     }
 
     private void onBackClick(View view) {
-        onPageExit();
+        closePage();
     }
 
     /**

@@ -23,7 +23,6 @@ import ads.manager.AdLogger;
 import ads.manager.InterstitialManager;
 import ads.manager.NativeAdManager;
 
-import adcontrol.AdController;
 
 import app.clean.ui.BigFileGroupAdapter;
 import app.cleaner.BigFileHandler;
@@ -35,11 +34,12 @@ import app.stats.TaskRunner;
 import app.stats.ViewUtils;
 import app.util.StorageUtils;
 
+import analytics.EventTracker;
 import analytics.PermissionInfo;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import dialogs.RationaleDialog;
 
@@ -49,16 +49,16 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public class ActivityBigFile extends ActivityBase implements View.OnClickListener, PermissionUtils.PermissionCallbacks {
+public class ActivityBigFile extends ActivityBase implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
     /**
      * Hides the scan animation and plays the success animation. The results appear only from the
      * interstitial's callback, after the success animation has ended.
      */
     public void playResultAnimation() {
-        AdController.getInstance().showBanner(this);
+        NativeAdManager.getInstance().preload(this);
         lottieView.setVisibility(View.INVISIBLE); // 将扫描动画布局设为不可见
-        successAnimation.g(new Animator.AnimatorListener() {
+        successAnimation.addAnimatorListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -209,7 +209,7 @@ public class ActivityBigFile extends ActivityBase implements View.OnClickListene
     public final void refreshStorageInfo() {
         groupAdapter.notifyDataSetChanged();
 
-        StorageUtils.StorageStats2 stats = StorageUtils.getStorageStats();
+        StorageUtils.StorageStats stats = StorageUtils.getStorageStats();
         final long totalSpace = stats.totalBytes;
         final long freeSpace = stats.availableBytes;
         final long usedSpace = stats.usedBytes;
@@ -253,10 +253,10 @@ public class ActivityBigFile extends ActivityBase implements View.OnClickListene
      */
     public final void requestStoragePermission() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (PermissionUtils.hasPermissions(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             startScan();
         } else {
-            PermissionRequester.requestPermissions(this, perms, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, perms, permissionRequestCode);
         }
     }
 
@@ -334,10 +334,10 @@ public class ActivityBigFile extends ActivityBase implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         // Once the permission is held, requestStoragePermission runs again and, finding it
         // granted, starts the scan.
-        if (PermissionUtils.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestStoragePermission();
         }
     }
@@ -384,7 +384,7 @@ public class ActivityBigFile extends ActivityBase implements View.OnClickListene
                     }
                 })
                 .setMessage(getString(R.string.read_write_denied_des, getString(R.string.app_name)))
-                .setDefaults()
+                .showCancelButton()
                 .setPositiveText(getString(R.string.Settings))
                 .show();
     }
@@ -422,13 +422,13 @@ public class ActivityBigFile extends ActivityBase implements View.OnClickListene
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R
-                && PermissionUtils.hasPermissions(this, perms)) {
+                && EasyPermissions.hasPermissions(this, perms)) {
             permissionsOk = true;
         }
 
         if (permissionsOk) {
             finishActivity(permissionRequestCode);
-            ViewUtils.restartActivity(this, ActivityBigFile.class);
+            ViewUtils.openActivity(this, ActivityBigFile.class);
             monitorTask.cancel(true);
         }
     }
@@ -450,15 +450,15 @@ public class ActivityBigFile extends ActivityBase implements View.OnClickListene
         // of them keep running after exit.
         resetScan();
         if (successAnimation != null) {
-            successAnimation.u();
-            successAnimation.j();
+            successAnimation.removeAllAnimatorListeners();
+            successAnimation.cancelAnimation();
             successAnimation = null;
         }
 
         if (monitorTask != null) {
             monitorTask.cancel(true);
         }
-        onPageExit();
+        closePage();
         super.onBackPressed();
     }
 

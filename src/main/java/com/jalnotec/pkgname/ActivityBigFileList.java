@@ -19,10 +19,10 @@ import ads.manager.NativeAdManager;
 import app.clean.ui.BigFileChildAdapter;
 import app.filescan.model.BigFileGroup;
 import app.filescan.model.BigFileItem;
-import nativead.NativeAdHandle;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.util.StorageUtils;
 
-import dialogs.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 public class ActivityBigFileList extends ActivityBase implements View.OnClickListener {
 
@@ -195,15 +195,15 @@ public class ActivityBigFileList extends ActivityBase implements View.OnClickLis
             return;
         }
 
-        ConfirmDialog dialog = new ConfirmDialog(this, new ConfirmDialog.ConfirmDialogListener() {
+        ConfirmDialog dialog = new ConfirmDialog(this, new ConfirmDialog.Listener() {
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onCancel() {
+            public void onConfirm() {
                 ActivityBigFileList.confirmDeleteSelection(ActivityBigFileList.this);
             }
         });
@@ -229,7 +229,7 @@ public class ActivityBigFileList extends ActivityBase implements View.OnClickLis
         refreshPending = true;
     }
 
-    private void setBackCallback(NativeAdHandle cb, View v) {
+    private void setBackCallback(NativeAd cb, View v) {
         backCallback = cb;
     }
 
@@ -290,6 +290,6 @@ public class ActivityBigFileList extends ActivityBase implements View.OnClickLis
     public BigFileChildAdapter fileAdapter;
 
     public ArrayList<BigFileItem> files = new ArrayList<>();
-    public NativeAdHandle backCallback;
+    public NativeAd backCallback;
     public boolean refreshPending = false;
 }

@@ -10,7 +10,7 @@ import com.jalnotec.pkgname.receivers.PowerReceiver;
 
 import analytics.EventTracker;
 
-import app.stats.ViewUtils;
+import app.prefs.SettingsStore;
 
 import ads.manager.InterstitialManager;
 import ads.manager.NativeAdManager;
@@ -44,7 +44,7 @@ public class ActivityChargeOptimizePop extends ActivityBase implements View.OnCl
         settingButton = findViewById(R.id.charging_optimize_setting);
         detailText = (TextView) findViewById(R.id.charging_detail);
         // The description differs depending on whether charge optimization is already on.
-        detailText.setText(getString(ViewUtils.isChargeOptimizeOn(this) ? R.string.charging_optimize_des0 : R.string.charging_optimize_des));
+        detailText.setText(getString(SettingsStore.isChargingOptimizationEnabled(this) ? R.string.charging_optimize_des0 : R.string.charging_optimize_des));
     }
 
     public final void setClickListeners() {

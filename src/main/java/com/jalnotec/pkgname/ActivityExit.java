@@ -15,14 +15,14 @@ import app.util.NotificationUtils;
 
 import ads.manager.NativeAdManager;
 
-import nativead.AdController;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Exit screen: offers at most one feature card plus a native ad before the app is left.
  */
 public class ActivityExit extends ActivityBase {
     public ExitBinding binding;
-    public AdController nativeAd = null;
+    public NativeAd nativeAd = null;
 
     private void exitApp(View view) {
         try {
@@ -58,7 +58,7 @@ public class ActivityExit extends ActivityBase {
     /**
      * Callback from showInGroup. It keeps the ad so releaseAd can destroy it later.
      */
-    private void setNativeAd(AdController ad, View view) {
+    private void setNativeAd(NativeAd ad, View view) {
         nativeAd = ad;
     }
 
@@ -121,7 +121,7 @@ public class ActivityExit extends ActivityBase {
         }
         if (view.getId() == R.id.Btn_Notif_Clean) {
             // Without notification access, the usage screen opens instead of the cleaner.
-            if (NotificationUtils.hasNotificationAccess()) {
+            if (NotificationUtils.isNotificationListenerEnabledFor(this)) {
                 Intent intent = new Intent(this, ActivityNotificationCleaner.class);
                 intent.putExtra("Extra_Open_From", "Open_From_Exit");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -169,12 +169,12 @@ public class ActivityExit extends ActivityBase {
             bindButton(R.id.Btn_App_Scan);
         }
         if (!showed) {
-            boolean isListenerUiEnabled = NotificationUtils.isCleanerSupported(this);
-            boolean isListenerEnabled = NotificationUtils.isListenerEnabled(this);
+            boolean isListenerUiEnabled = NotificationUtils.hasNotificationListenerSettings(this);
+            boolean isListenerEnabled = NotificationUtils.isNotificationListenerEnabledFor(this);
             boolean timeCondition = now - LastTimeStore.getLastTime(this, "notif_cleaner") > 10 * 60 * 1000;
             // && binds tighter than ||. The card shows if the cleaner is supported and either the
             // listener is off, or the cooldown has passed and notifications are waiting.
-            showed = isListenerUiEnabled && (!isListenerEnabled || timeCondition && NotificationMonitorService.notificationList.size() > 0);
+            showed = isListenerUiEnabled && (!isListenerEnabled || timeCondition && NotificationMonitorService.notifications.size() > 0);
             findViewById(R.id.Card_Notif_Clean).setVisibility(showed ? View.VISIBLE : View.GONE);
             bindButton(R.id.Btn_Notif_Clean);
         }

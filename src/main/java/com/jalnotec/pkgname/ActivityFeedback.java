@@ -23,8 +23,8 @@ import analytics.ServerUrls;
 
 import app.ui.binding.ActivityFeedbackBinding;
 
-import net.HttpClient;
-import net.NetworkStatusChecker;
+import network.HttpClient;
+import network.NetworkStatusChecker;
 
 public class ActivityFeedback extends ActivityBase {
 
@@ -71,7 +71,7 @@ public class ActivityFeedback extends ActivityBase {
     public final void submitFeedback() {
         // Checks run in order: network, contact, message. The first failure shows a toast and
         // nothing is sent.
-        if (!NetworkStatusChecker.isNetworkAvailable(this)) {
+        if (!NetworkStatusChecker.isConnected(this)) {
             Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -87,7 +87,7 @@ public class ActivityFeedback extends ActivityBase {
                     params.put("detail", messageText);
                     // The spinner stays up until the reply arrives. If building or sending the
                     // request throws, it is hidden at once.
-                    HttpClient.post(ServerUrls.FB_URL, params, response -> onSubmitResult(this, response));
+                    HttpClient.request(ServerUrls.FB_URL, params, response -> onSubmitResult(this, response));
                 } catch (Exception e) {
                     hideLoading();
                 }
@@ -119,8 +119,8 @@ public class ActivityFeedback extends ActivityBase {
     }
 
     public final void setupViews() {
-        binding.commonTitle.title.setText(R.string.Feedback);
-        binding.commonTitle.backButton.setOnClickListener(this::onBackClicked);
+        binding.commonTitle.text.setText(R.string.Feedback);
+        binding.commonTitle.back.setOnClickListener(this::onBackClicked);
         binding.feedbackContactEdit.requestFocus();
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

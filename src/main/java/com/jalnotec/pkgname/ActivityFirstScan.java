@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.content.Intent;
 import android.os.Bundle;
 
-import anim.AnimatorEndListener;
+import app.anim.AnimatorEndListener;
 
 import app.ui.binding.ActivityFirstScanBinding;
 
@@ -64,7 +64,7 @@ public class ActivityFirstScan extends ActivityBase {
         // Loading starts at creation so the interstitial can load while the launch animation
         // plays.
         InterstitialManager.getInstance().loadAd(this);
-        binding.firstLaunchLottieAnimationView.g(
+        binding.firstLaunchLottieAnimationView.addAnimatorListener(
                 new AnimatorEndListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {

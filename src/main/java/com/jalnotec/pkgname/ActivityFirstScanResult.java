@@ -16,7 +16,7 @@ import cherry.core.ui.custom.ViewProgressCircle;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import app.util.MemoryUtils;
 import app.util.StorageUtils;
@@ -68,7 +68,7 @@ public class ActivityFirstScanResult extends ActivityBase implements View.OnClic
     }
 
     public final void updateResultUi() {
-        StorageUtils.StorageStats2 storageStats = StorageUtils.getStorageStats();
+        StorageUtils.StorageStats storageStats = StorageUtils.getStorageStats();
         long storageTotal = storageStats.totalBytes;
         // This holds the percent of storage used. For example, 48 GB used of 64 GB gives 75. A
         // zero total gives 0 instead of dividing by zero.
@@ -103,7 +103,7 @@ public class ActivityFirstScanResult extends ActivityBase implements View.OnClic
         // The junk cleaner is offered only on API 29 or lower, when the write-storage check
         // returns 0 and storage is in band 3.
         if (Build.VERSION.SDK_INT <= 29
-                && PermissionUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
             useJunkCleaner = junkStatus == 3;
         } else {
             useJunkCleaner = false;
@@ -111,10 +111,10 @@ public class ActivityFirstScanResult extends ActivityBase implements View.OnClic
         // Because useJunkCleaner already requires band 3, isSevere is always true in the junk
         // case. Otherwise it follows memory band 3.
         isSevere = useJunkCleaner ? junkStatus == 3 : memStatus == 3;
-        int pinkColor = PermissionUtils.getColor(this, R.color.first_scan_result_pink);
-        int redColor = PermissionUtils.getColor(this, R.color.first_scan_result_red);
-        int yellowColor = PermissionUtils.getColor(this, R.color.first_scan_result_yellow);
-        int orangeColor = PermissionUtils.getColor(this, R.color.first_scan_result_orange);
+        int pinkColor = ContextCompat.getColor(this, R.color.first_scan_result_pink);
+        int redColor = ContextCompat.getColor(this, R.color.first_scan_result_red);
+        int yellowColor = ContextCompat.getColor(this, R.color.first_scan_result_yellow);
+        int orangeColor = ContextCompat.getColor(this, R.color.first_scan_result_orange);
         // Alpha is masked off to give a six-digit HTML colour; for example, 0xFFE53935 becomes
         // "#E53935".
         String redCode = String.format("#%06X", 0xFFFFFF & redColor);
@@ -179,6 +179,6 @@ public class ActivityFirstScanResult extends ActivityBase implements View.OnClic
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        afterBackPressed();
+        closePage();
     }
 }

@@ -57,7 +57,7 @@ public class ActivityGuide extends ActivityBase implements View.OnTouchListener 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        AdLogger.log(logTag, "onTouch() called with: v = [" + v + "], event = [" + event + "]");
+        AdLogger.log(TAG, "onTouch() called with: v = [" + v + "], event = [" + event + "]");
         // The pending delayed finish is dropped so it cannot fire after the touch has already
         // closed the screen.
         handler.removeCallbacksAndMessages(null);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import model.NotificationType;
+import app.types.NotificationType;
 
 import app.notify.NotificationHelper;
 

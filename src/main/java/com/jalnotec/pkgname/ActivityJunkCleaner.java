@@ -19,13 +19,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
-import advert.AdController;
 
 import app.cleaner.CacheCleaner;
 import app.cleaner.JunkFileScanner;
@@ -52,12 +51,12 @@ import analytics.PermissionInfo;
 
 import app.prefs.LastTimeStore;
 
-import app.util.DeviceInfo;
+import analytics.DeviceInfo;
 import app.util.StorageUtils;
 
-import permission.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import notification.NotificationType;
+import app.types.NotificationType;
 
 import java.io.File;
 import java.util.HashMap;
@@ -68,10 +67,10 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import dialog.RationaleDialog;
+import dialogs.RationaleDialog;
 
 public class ActivityJunkCleaner extends ActivityResult implements View.OnClickListener,
-		PermissionUtils.PermissionCallbacks
+		EasyPermissions.PermissionCallbacks
 {
 
 	public Future<?> residualFuture;
@@ -290,7 +289,7 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 		lottieView = (LottieAnimationView) findViewById(R.id.junk_lottie_view);
 		lottieView.setImageAssetsFolder(sceneName);
 		lottieView.setAnimation(sceneName + ".json");
-		lottieView.g(new Animator.AnimatorListener() {
+		lottieView.addAnimatorListener(new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator animation) {}
 
@@ -307,7 +306,7 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 			@Override
 			public void onAnimationRepeat(Animator animation) {}
 		});
-		lottieView.t();
+		lottieView.playAnimation();
 
 		progressText = (TextView) findViewById(R.id.progress_text);
 
@@ -368,10 +367,10 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+		EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 		// Only a grant re-runs the check here. A denial reaches onPermissionsDenied through the
 		// PermissionUtils callback.
-		if (PermissionUtils.hasPermissions(this,  "android.permission.WRITE_EXTERNAL_STORAGE")) {
+		if (EasyPermissions.hasPermissions(this,  "android.permission.WRITE_EXTERNAL_STORAGE")) {
 			checkStoragePermission();
 		}
 	}
@@ -392,7 +391,7 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 
 	public final void checkStoragePermission() {
 		String[] permissionsNeeded = { "android.permission.WRITE_EXTERNAL_STORAGE" };
-		if (PermissionUtils.hasPermissions(this, permissionsNeeded)) {
+		if (EasyPermissions.hasPermissions(this, permissionsNeeded)) {
 			NativeAdManager.getInstance().preload(this);
 			InterstitialManager.getInstance().loadAd(this);
 			long intervalSinceLastScan = System.currentTimeMillis() - LastTimeStore.getLastTime(this, sceneName);
@@ -408,7 +407,7 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 				lottiePage.setVisibility(View.VISIBLE);
 			}
 		} else {
-			PermissionRequester.requestPermissions(this, permissionsNeeded, requestCode);
+			ActivityCompat.requestPermissions(this, permissionsNeeded, requestCode);
 		}
 	}
 
@@ -466,13 +465,13 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 	private void checkPermissionGranted() {
 		String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE"};
 		boolean storage30Granted = (Build.VERSION.SDK_INT >= 30) && Environment.isExternalStorageManager();
-		boolean storageGranted = (Build.VERSION.SDK_INT < 30) && PermissionUtils.hasPermissions(this, perms);
+		boolean storageGranted = (Build.VERSION.SDK_INT < 30) && EasyPermissions.hasPermissions(this, perms);
 		if (storage30Granted || storageGranted) {
 			// On grant the activity is relaunched, and the new instance runs onCreate and
 			// initState again with the permission in place. The polling is cancelled so the
 			// relaunch happens once.
 			finishActivity(requestCode);
-			ViewUtils.launchActivity(this, ActivityJunkCleaner.class);
+			ViewUtils.openActivity(this, ActivityJunkCleaner.class);
 			permissionCheckTask.cancel(true);
 		}
 	}
@@ -595,7 +594,7 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 			// mode. A lite-mode clean never delays the next full scan.
 			LastTimeStore.saveCurrentTime(this, sceneName);
 		}
-		AdController.getInstance().show(this);
+		InterstitialManager.getInstance().loadAd(this);
 	}
 
     public void addCleanedSize(long size) {
@@ -659,9 +658,9 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 		// The message variant is used only when a clean set resultMessage and the locale is
 		// English or European; otherwise the plain result is shown.
 		if (!TextUtils.isEmpty(resultMessage) && (DeviceInfo.isEnglishLocale(this) || DeviceInfo.isEuropeanLocale(this))) {
-			showResultWithMessage(resultMessage);
+			showResultText(resultMessage);
 		} else {
-			showResult();
+			showResultPage();
 		}
 	}
 
@@ -713,7 +712,7 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 			permissionCheckTask.cancel(true);
 		}
 		super.onBackPressed();
-		onBackFinished();
+		closePage();
 	}
 
 	@Override
@@ -746,7 +745,7 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 				onBackPressed();
 			}
 		});
-		dialog.setMessage(getString(R.string.read_write_denied_des, new Object[]{getString(R.string.app_name)})).showCancelButton().setConfirmText(getString(R.string.Settings)).show();
+		dialog.setMessage(getString(R.string.read_write_denied_des, new Object[]{getString(R.string.app_name)})).showCancelButton().setPositiveText(getString(R.string.Settings)).show();
 	}
 
 }

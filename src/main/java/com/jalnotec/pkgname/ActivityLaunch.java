@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.app.ActivityCompat;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 import com.jalnotec.pkgname.services.CoreNotificationService;
@@ -26,10 +27,10 @@ import analytics.EventTracker;
 import analytics.InstallRegistry;
 import analytics.UsageStats;
 import app.config.RemoteConfig;
-import app.net.NetworkStatusChecker;
+import network.NetworkStatusChecker;
 import app.prefs.NotificationTimeStore;
 import app.prefs.UsageTracker;
-import app.util.DeviceInfo;
+import analytics.DeviceInfo;
 import app.util.NotificationUtils;
 
 /**
@@ -159,7 +160,7 @@ public class ActivityLaunch extends ActivityBase implements View.OnClickListener
         // Below API 30 this asks for the storage permission, and loading resumes in
         // onRequestPermissionsResult. From API 30 on, loading continues directly.
         if (Build.VERSION.SDK_INT < 30) {
-            c0.a_2.m(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2324);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2324);
         } else {
             checkConsentAndLoad();
         }

@@ -31,7 +31,7 @@ import app.prefs.NotificationTimeStore;
 import app.prefs.SecurityScanStore;
 import app.prefs.SettingsStore;
 import app.prefs.UsageTracker;
-import app.rate.AdController;
+import app.rating.RateController;
 import app.stats.ViewUtils;
 import app.util.NotificationUtils;
 import app.util.ShareUtils;
@@ -188,10 +188,10 @@ public class ActivityMain extends ActivityBase implements View.OnClickListener {
         int startCount = UsageTracker.getStartTimes(this);
         // Never shown on the first start. The prompt is marked as shown before the activity
         // starts.
-        if (startCount > 1 && !AdController.getInstance().isRated(this)
-                && AdController.getInstance().canShowRate(this)
-                && AdController.getInstance().isRateTime(this)) {
-            AdController.getInstance().markRateShown(this);
+        if (startCount > 1 && !RateController.getInstance().isRated(this)
+                && RateController.getInstance().canShowRate(this)
+                && RateController.getInstance().isRateTime(this)) {
+            RateController.getInstance().markRateShown(this);
             Intent intent = new Intent(this, ActivityRate.class);
             startActivity(intent);
         }
@@ -306,7 +306,7 @@ public class ActivityMain extends ActivityBase implements View.OnClickListener {
                 startActivity(privacyIntent);
                 break;
             case R.id.drawer_btn:
-                this.drawerLayout.G(3);
+                this.drawerLayout.openDrawer(3);
                 break;
         }
     }
@@ -316,7 +316,7 @@ public class ActivityMain extends ActivityBase implements View.OnClickListener {
             int labelResId = R.string.app_name;
             int iconResId = R.mipmap.ic_launcher;
             String extraOpenFrom = "launcher";
-            boolean created = ViewUtils.addLauncherShortcut(context, labelResId, iconResId, extraOpenFrom);
+            boolean created = ViewUtils.addShortcut(context, labelResId, iconResId, extraOpenFrom);
             // The flag is set only on success, so a failed attempt is retried on the next
             // onCreate.
             if (created) {
@@ -492,26 +492,11 @@ public class ActivityMain extends ActivityBase implements View.OnClickListener {
                         ViewUtils.refreshView(ActivityMain.this.stateImage);
                     }
                 }
-
-                @Override
-                public void onAnimationEnd(Animator animation, boolean isReverse) {
-                    super.onAnimationEnd(animation, isReverse);
-                    if (ActivityMain.this.stateImage != null) {
-                        ViewUtils.refreshView(ActivityMain.this.stateImage);
-                    }
-                }
             });
             fadeOut.addListener(new AnimatorEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    ActivityMain.this.showDangerState(dangerReason);
-                    fadeIn.start();
-                }
-
-                @Override
-                public void onAnimationEnd(Animator animation, boolean isReverse) {
-                    super.onAnimationEnd(animation, isReverse);
                     ActivityMain.this.showDangerState(dangerReason);
                     fadeIn.start();
                 }

@@ -13,9 +13,9 @@ import com.foqii.phone.security.virus.cleaner.antivirus.R;
 import com.google.android.material.tabs.TabLayout;
 import com.jalnotec.pkgname.services.CoreNotificationService;
 
-import ad.AdController;
+import app.rating.RateController;
 import app.cleaner.ShakeAnimator;
-import adapter.MainPagerAdapter;
+import app.clean.ui.MainPagerAdapter;
 import app.bellavo.CoreServiceScheduler;
 import app.prefs.NotificationTimeStore;
 import app.prefs.SettingsStore;
@@ -27,6 +27,7 @@ import app.util.NotificationUtils;
 import analytics.EventTracker;
 import analytics.RetentionTracker;
 import ads.manager.BackScene;
+import ads.manager.InterstitialManager;
 import ads.manager.NativeAdManager;
 
 /**
@@ -89,7 +90,7 @@ public class ActivityMainNew extends ActivityBase {
                     case "Open_From_Toggle":
                         EventTracker.getInstance().logEvent(this, "T_MAIN");
                         NotificationTimeStore.recordCoreEnterHomeTime(this);
-                        CoreNotificationService.c(this);
+                        CoreNotificationService.refreshNotification(this);
                         selectHomeTab();
                         break;
                 }
@@ -135,13 +136,24 @@ public class ActivityMainNew extends ActivityBase {
     }
 
     /**
-     * Needs more than one active day plus all three AdController checks. Returns true only when it
+     * Back from another screen (scanStatus or pendingRefresh set by it), shows the Home overlay and
+     * then the "IAD_Main" interstitial; the handler is kept so onPause can cancel the overlay.
+     */
+    public final void runResumeTasks() {
+        if (scanStatus != BackScene.None || pendingRefresh) {
+            handler = ShakeAnimator.tryShow(this, ShakeAnimator.AdPlacement.Home, binding.shakeLayout.root,
+                    () -> InterstitialManager.getInstance().show(this, "IAD_Main", null));
+        }
+    }
+
+    /**
+     * Needs more than one active day plus all three RateController checks. Returns true only when it
      * actually started ActivityRate.
      */
     public final boolean showRateIfNeeded() {
-        if (UsageTracker.getActiveDays(this) > 1 && !AdController.getInstance().b(this)
-                && AdController.getInstance().s(this) && AdController.getInstance().j(this)) {
-            AdController.getInstance().l(this);
+        if (UsageTracker.getActiveDays(this) > 1 && !RateController.getInstance().isRated(this)
+                && RateController.getInstance().canShowRate(this) && RateController.getInstance().isRateTime(this)) {
+            RateController.getInstance().markRateShown(this);
 
             Intent rateIntent = new Intent(this, ActivityRate.class);
             startActivity(rateIntent);
@@ -175,11 +187,11 @@ public class ActivityMainNew extends ActivityBase {
         super.onCreate(savedInstanceState);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        pagerAdapter = new MainPagerAdapter(this, t());
+        pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
         binding.viewPager.setCurrentItem(0);
         // The offscreen limit equals the page count, so every page stays alive when switching
         // tabs.
-        binding.viewPager.setOffscreenPageLimit(pagerAdapter.getPageCount());
+        binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         binding.viewPager.setAdapter(pagerAdapter);
         tabLayout = findViewById(R.id.activity_main_tab);
         tabLayout.setupWithViewPager(binding.viewPager);
@@ -234,8 +246,8 @@ public class ActivityMainNew extends ActivityBase {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        binding.shakeLayout.icon.clearAnimation();
-        binding.shakeLayout.icon.setVisibility(View.GONE);
+        binding.shakeLayout.shakeCircle.clearAnimation();
+        binding.shakeLayout.shakeCircle.setVisibility(View.GONE);
         super.onPause();
     }
 

@@ -10,17 +10,18 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
 import app.cleaner.CleaningAnimationHandler;
 import app.filescan.model.FileSelection;
 import app.filescan.model.ResultBucket;
-import icon.AppIconProvider;
-import listener.AnimatorEndListener;
-import listener.TransitionListener;
+import app.process.AppIconProvider;
+import app.anim.AnimatorEndListener;
+import androidx.transition.TransitionListenerAdapter;
 import app.prefs.LastTimeStore;
-import ad.AdController;
+import ads.manager.InterstitialManager;
 import app.stats.TaskRunner;
 
 import java.util.ArrayList;
@@ -28,12 +29,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.transition.d_2;
-import app.transition.e_2;
-import app.transition.u_2;
-import app.transition.v_2;
-import app.transition.x_2;
-import app.transition.z_2;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.Scene;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 /**
  * 一键加速逻辑（展示、清理、结果）
@@ -57,7 +58,7 @@ public class ActivityMemoryBooster extends ActivityResult implements View.OnClic
 
     public Animation boostAnimation, cleaningAnimation;
     public HashMap<Object, ResultBucket> resultBuckets = new HashMap<>();
-    public u_2 boostingScene;
+    public Scene boostingScene;
     public BoostMode mode = BoostMode.Normal;
     public View runningAppsView;
     public ImageView animatedIcon;
@@ -83,10 +84,10 @@ public class ActivityMemoryBooster extends ActivityResult implements View.OnClic
      * @param count
      */
     private void showKilledCount(int count) {
-        boostingScene.e().findViewById(R.id.mem_boost_anim_cleanning_outer).animate()
+        boostingScene.getSceneRoot().findViewById(R.id.mem_boost_anim_cleanning_outer).animate()
                 .alpha(1.0f).setDuration(500);
-        boostingScene.e().findViewById(R.id.mem_boost_anim_cleanning_outer).startAnimation(cleaningAnimation);
-        appCountText = (TextView) boostingScene.e().findViewById(R.id.mem_boost_app_count3);
+        boostingScene.getSceneRoot().findViewById(R.id.mem_boost_anim_cleanning_outer).startAnimation(cleaningAnimation);
+        appCountText = (TextView) boostingScene.getSceneRoot().findViewById(R.id.mem_boost_app_count3);
         // A count of zero hides the label instead of showing "0".
         if (count == 0) {
             appCountText.setVisibility(View.GONE);
@@ -114,7 +115,7 @@ public class ActivityMemoryBooster extends ActivityResult implements View.OnClic
 
     private void sendKillMessage(String pkg, int delayItem) {
         Message msg = cleaningHandler.obtainMessage();
-        msg.obj = AppIconProvider.getAppIcon(this, pkg);
+        msg.obj = AppIconProvider.loadAppIcon(this, pkg);
         msg.arg1 = delayItem;
         cleaningHandler.sendMessage(msg);
     }
@@ -160,30 +161,30 @@ public class ActivityMemoryBooster extends ActivityResult implements View.OnClic
         if (findViewById(R.id.mem_boost_text_check_running_apps) != null) {
             findViewById(R.id.mem_boost_text_check_running_apps).setVisibility(View.GONE);
         }
-        boostingScene = u_2.d((ViewGroup) this.findViewById(R.id.container),
+        boostingScene = Scene.getSceneForLayout((ViewGroup) this.findViewById(R.id.container),
                 R.layout.mem_boost_boosting, this);
 
-        boostingScene.h(new Runnable() {
+        boostingScene.setEnterAction(new Runnable() {
             @Override
             public void run() {
                 showKilledCount(count);
             }
         });
 
-        z_2 set = new z_2();
-        v_2 firstTransition = new d_2().Z(500L);
-        v_2 secondTransition = new e_2().Z(500L);
-        set.k0(firstTransition);
-        set.k0(secondTransition);
+        TransitionSet set = new TransitionSet();
+        Transition firstTransition = new ChangeBounds().setDuration(500L);
+        Transition secondTransition = new Fade().setDuration(500L);
+        set.addTransition(firstTransition);
+        set.addTransition(secondTransition);
 
-        set.a(new TransitionListener() {
+        set.addListener(new TransitionListenerAdapter() {
             private void updateCount(ValueAnimator animation) {
                 appCountText.setText(animation.getAnimatedValue().toString());
             }
 
             @Override
-            public void a(v_2 transition) {
-                super.a(transition);
+            public void onTransitionEnd(Transition transition) {
+                super.onTransitionEnd(transition);
 
                 // Counts down from the number of selected apps to 0.
                 final ValueAnimator a = ValueAnimator.ofInt(count, 0);
@@ -207,18 +208,6 @@ public class ActivityMemoryBooster extends ActivityResult implements View.OnClic
                 });
                 a.addListener(new AnimatorEndListener() {
                     @Override
-                    public void onAnimationEnd(Animator animation, boolean c) {
-                        super.onAnimationEnd(animation, c);
-                        findViewById(R.id.container).animate().alpha(0).setDuration(500)
-                                .setListener(new AnimatorEndListener() {
-                                    @Override
-                                    public void onAnimationEnd(Animator animation) {
-                                        showResult();
-                                    }
-                                });
-                    }
-
-                    @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         findViewById(R.id.container).animate().alpha(0).setDuration(500)
@@ -238,7 +227,7 @@ public class ActivityMemoryBooster extends ActivityResult implements View.OnClic
 
         });
 
-        x_2.d(boostingScene, set);
+        TransitionManager.go(boostingScene, set);
     }
 
     /**
@@ -257,11 +246,11 @@ public class ActivityMemoryBooster extends ActivityResult implements View.OnClic
         if (mode != BoostMode.StartUp) {
             LastTimeStore.saveCurrentTime(this, "memory_booster");
         }
-        AdController.getInstance().showResultAd(this);
+        InterstitialManager.getInstance().loadAd(this);
 
-        showResultPage(text,
-                d0.a_2.c(this, R.color.yolo_yellow),
-                d0.a_2.c(this, R.color.result_page_firework_yellow));
+        showResult(text,
+                ContextCompat.getColor(this, R.color.yolo_yellow),
+                ContextCompat.getColor(this, R.color.result_page_firework_yellow));
     }
 
     @Override
@@ -280,7 +269,7 @@ public class ActivityMemoryBooster extends ActivityResult implements View.OnClic
             animatedIcon.clearAnimation();
             animatedIcon = null;
         }
-        beforeBack();
+        closePage();
         super.onBackPressed();
     }
 

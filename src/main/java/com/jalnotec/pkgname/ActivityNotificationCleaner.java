@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import androidx.core.content.ContextCompat;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 import com.jalnotec.pkgname.services.NotificationMonitorService;
@@ -18,7 +19,7 @@ import analytics.EventTracker;
 
 import app.ui.binding.ActivityNotificationCleanerBinding;
 import app.clean.ui.NotifMessageAdapter;
-import listener.AnimatorEndListener;
+import app.anim.AnimatorEndListener;
 import listener.SwipeCallback;
 import app.bellavo.NotificationCleaner;
 import app.notify.NotificationInfo;
@@ -29,13 +30,13 @@ import app.stats.ViewUtils;
 import ads.manager.InterstitialManager;
 import ads.manager.NativeAdManager;
 
-import d1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.List;
 
 /**
- * Lists the entries of NotificationMonitorService.e and removes them singly or all at once.
- * Removing the last one switches to the result page.
+ * Lists the entries of NotificationMonitorService.notifications and removes them singly or all at
+ * once. Removing the last one switches to the result page.
  */
 public class ActivityNotificationCleaner extends ActivityResult {
     public final int shortDuration = 150;
@@ -45,20 +46,20 @@ public class ActivityNotificationCleaner extends ActivityResult {
 
     public ActivityNotificationCleanerBinding binding;
     public NotificationUpdateReceiver updateReceiver;
-    public a_2 localBroadcast;
+    public LocalBroadcastManager localBroadcast;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tag = ActivityNotificationCleaner.class.getSimpleName();
+        TAG = ActivityNotificationCleaner.class.getSimpleName();
         binding = ActivityNotificationCleanerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.commonTitle.titleText.setText(R.string.NotificationCleaner);
-        binding.commonTitle.backButton.setOnClickListener(v -> onBackClick(v));
+        binding.commonTitle.text.setText(R.string.NotificationCleaner);
+        binding.commonTitle.back.setOnClickListener(v -> onBackClick(v));
 
         //设置按钮对应的设置界面
-        binding.commonTitle.settingsButton.setVisibility(View.VISIBLE);
-        binding.commonTitle.settingsButton.setOnClickListener(v -> onSettingsClick(v));
+        binding.commonTitle.more.setVisibility(View.VISIBLE);
+        binding.commonTitle.more.setOnClickListener(v -> onSettingsClick(v));
 
         // init list view data binding
         setupList();
@@ -91,19 +92,19 @@ public class ActivityNotificationCleaner extends ActivityResult {
         // On a first-time open with an empty list, an entry for this app with slot 0 is inserted
         // at the top and saved. Slot-0 entries ignore clicks.
         if (first) {
-            if (NotificationMonitorService.e.size() == 0) {
+            if (NotificationMonitorService.notifications.size() == 0) {
                 NotificationInfo info = new NotificationInfo();
                 info.slot = 0;
                 info.postTime = System.currentTimeMillis();
                 info.packageName = getPackageName();
-                NotificationMonitorService.e.add(0, info);
+                NotificationMonitorService.notifications.add(0, info);
                 // save
                 NotificationCleaner.saveCurrentItems(this);
             }
         }
-        localBroadcast = a_2.b(this);
+        localBroadcast = LocalBroadcastManager.getInstance(this);
 
-        List<NotificationInfo> data = NotificationMonitorService.e;
+        List<NotificationInfo> data = NotificationMonitorService.notifications;
         // Made invisible rather than gone, so the receiver can show it again when items arrive.
         if (data.size() <= 0) {
             binding.notificationList.setVisibility(View.INVISIBLE);
@@ -119,7 +120,7 @@ public class ActivityNotificationCleaner extends ActivityResult {
             updateReceiver = new NotificationUpdateReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("cherry.core.notification.monitor.update");
-            localBroadcast.c(updateReceiver, filter);
+            localBroadcast.registerReceiver(updateReceiver, filter);
         }
         binding.actionButton.setOnClickListener(v -> onCleanClick(v));
     }
@@ -146,7 +147,7 @@ public class ActivityNotificationCleaner extends ActivityResult {
         if (item.slot == 0) {
             return;
         }
-        NotificationInfo info = NotificationMonitorService.e.get(i);
+        NotificationInfo info = NotificationMonitorService.notifications.get(i);
         // Uses the notification's own intent if it has one, otherwise launches its app. Any
         // failure is ignored, and the item is removed anyway.
         try {
@@ -175,7 +176,7 @@ public class ActivityNotificationCleaner extends ActivityResult {
     }
 
     public final void updateEmptyState() {
-        if (NotificationMonitorService.e.size() <= 0) {
+        if (NotificationMonitorService.notifications.size() <= 0) {
             binding.actionButton.setVisibility(View.GONE);
         }
     }
@@ -216,15 +217,15 @@ public class ActivityNotificationCleaner extends ActivityResult {
     public void showCleanResult(Context context) {
         // Unregisters the receiver before the views are torn down. updateReceiver is not nulled
         // here, so a later back tries to unregister it again, inside its own try.
-        NotificationMonitorService.a(context);
+        NotificationMonitorService.clearAll(context);
         try {
             if (updateReceiver != null) {
-                localBroadcast.e(updateReceiver);
+                localBroadcast.unregisterReceiver(updateReceiver);
             }
         } catch (Exception e) {
         }
         LastTimeStore.saveCurrentTime(this, "notif_cleaner");
-        binding.commonTitle.settingsButton.setVisibility(View.GONE);
+        binding.commonTitle.more.setVisibility(View.GONE);
         binding.actionButton.setVisibility(View.GONE);
         binding.notificationList.setAdapter(null);
         binding.notificationList.setVisibility(View.GONE);
@@ -235,9 +236,9 @@ public class ActivityNotificationCleaner extends ActivityResult {
             public void onAnimationEnd(Animator animation) {
                 binding.content.setVisibility(View.GONE);
                 // show result page.
-                showResultPage(getString(R.string.NotifResultDes),
-                        d0.a_2.c(ActivityNotificationCleaner.this, R.color.yolo_purple),
-                        d0.a_2.c(ActivityNotificationCleaner.this, R.color.result_page_firework_purple));
+                showResult(getString(R.string.NotifResultDes),
+                        ContextCompat.getColor(ActivityNotificationCleaner.this, R.color.yolo_purple),
+                        ContextCompat.getColor(ActivityNotificationCleaner.this, R.color.result_page_firework_purple));
             }
         });
         binding.lottieAnimationView.playAnimation();
@@ -250,14 +251,10 @@ public class ActivityNotificationCleaner extends ActivityResult {
         // Above SDK 19, with a non-empty key, entries are matched by key. Otherwise the entry is
         // removed by position, but only when that position is in range.
         if (Build.VERSION.SDK_INT > 19 && !TextUtils.isEmpty(key)) {
-            List<NotificationInfo> data = NotificationMonitorService.e;
-            for (NotificationInfo inf : data) {
-                if (key.equals(inf.key)) {
-                    data.remove(inf);
-                }
-            }
+            List<NotificationInfo> data = NotificationMonitorService.notifications;
+            data.removeIf(inf -> key.equals(inf.key));
         } else {
-            List<NotificationInfo> data = NotificationMonitorService.e;
+            List<NotificationInfo> data = NotificationMonitorService.notifications;
             if (position < data.size()) {
                 data.remove(position);
             }
@@ -270,7 +267,7 @@ public class ActivityNotificationCleaner extends ActivityResult {
         if (cleanerAdapter != null) {
             cleanerAdapter.notifyDataSetChanged();
         }
-        int totalNum = NotificationMonitorService.e.size();
+        int totalNum = NotificationMonitorService.notifications.size();
 
         // Removing the last entry triggers the same result flow as the clean button.
         if (totalNum == 0) {
@@ -287,7 +284,7 @@ public class ActivityNotificationCleaner extends ActivityResult {
                 if (cleanerAdapter != null) {
                     cleanerAdapter.notifyDataSetChanged();
                     // The list and the action button follow whether any entries remain.
-                    if (NotificationMonitorService.e.size() > 0) {
+                    if (NotificationMonitorService.notifications.size() > 0) {
                         binding.notificationList.setVisibility(View.VISIBLE);
                         binding.actionButton.setVisibility(View.VISIBLE);
                     } else {
@@ -305,13 +302,13 @@ public class ActivityNotificationCleaner extends ActivityResult {
             // Cleared after unregistering so a second back does not repeat it. Failures are
             // ignored.
             if (updateReceiver != null) {
-                localBroadcast.e(updateReceiver);
+                localBroadcast.unregisterReceiver(updateReceiver);
                 updateReceiver = null;
             }
         } catch (Exception e) {
 
         }
-        beforeBack();
+        closePage();
         super.onBackPressed();
     }
 }

@@ -90,7 +90,7 @@ public class ActivityNotificationSetting extends ActivityBase {
     }
 
     private void onBackClick(View view) {
-        this.goBack();
+        this.closePage();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ActivityNotificationSetting extends ActivityBase {
         this.handler = new ActivityNotificationSetting.SettingHandler(Looper.getMainLooper(), this);
         this.binding = NotificationSettingBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
-        this.binding.commonTitle.title.setText(R.string.NotificationSettings);
+        this.binding.commonTitle.text.setText(R.string.NotificationSettings);
         this.binding.commonTitle.back.setOnClickListener(this::onBackClick);
         SettingsStore.initBellaVoWhiteAsync(this);
         this.initListeners();

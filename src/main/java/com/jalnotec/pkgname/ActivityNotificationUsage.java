@@ -12,7 +12,7 @@ import ads.manager.InterstitialManager;
 import ads.manager.NativeAdManager;
 import analytics.EventTracker;
 import analytics.PermissionInfo;
-import model.NotificationType;
+import app.types.NotificationType;
 import app.notify.NotificationHelper;
 import app.prefs.SettingsStore;
 import app.stats.ViewUtils;
@@ -49,12 +49,12 @@ public class ActivityNotificationUsage extends ActivityBase implements View.OnCl
 
     public final void finishAndNavigate(boolean enable) {
         SettingsStore.setBellaVoEnabled(enable);
-        ViewUtils.launchActivity(this, ActivityNotificationUsage.class);
+        ViewUtils.openActivity(this, ActivityNotificationUsage.class);
         this.finish();
         // Entry from settings returns to the permission settings screen. Any other entry goes to
         // the cleaner marked as first time, carrying the original open-from tag.
         if ("setting".equals(this.source)) {
-            ViewUtils.launchActivity(this, ActivitySettingPermission.class);
+            ViewUtils.openActivity(this, ActivitySettingPermission.class);
         } else {
             Intent intent = new Intent(this, ActivityNotificationCleaner.class);
             intent.putExtra("first_time", true);
@@ -109,7 +109,7 @@ public class ActivityNotificationUsage extends ActivityBase implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        this.onBackClick();
+        this.closePage();
         super.onBackPressed();
     }
 
@@ -121,7 +121,7 @@ public class ActivityNotificationUsage extends ActivityBase implements View.OnCl
                 ActivityMainNew.scanStatus = BackScene.BackNotificationUsage;
             }
 
-            this.onBackClick();
+            this.closePage();
         }
 
         if (R.id.notification_usage_action_button == view.getId()) {
@@ -162,7 +162,7 @@ public class ActivityNotificationUsage extends ActivityBase implements View.OnCl
         NotificationUsageBinding binding = NotificationUsageBinding.inflate(this.getLayoutInflater());
         this.setContentView(binding.getRoot());
         NotificationHelper.getInstance().cancelNotification(this, NotificationType.NotificationCleaner);
-        binding.commonTitle.title.setText(R.string.NotificationCleaner);
+        binding.commonTitle.text.setText(R.string.NotificationCleaner);
         binding.commonTitle.back.setOnClickListener(this);
         binding.actionButton.setOnClickListener(this);
         Intent intent = this.getIntent();

@@ -51,13 +51,13 @@ public class ActivityPrivacyPolicy extends ActivityBase {
     }
 
     public final void initViews() {
-        this.binding.commonTitle.title.setText(this.getString(R.string.PrivacyPolicy));
+        this.binding.commonTitle.text.setText(this.getString(R.string.PrivacyPolicy));
         this.binding.commonTitle.back.setOnClickListener(this::onBackClick);
         // The bar starts before any page load begins.
         this.binding.progress.startProgress();
         WebSettings settings = this.binding.webView.getSettings();
         settings.setDomStorageEnabled(true);
-        settings.getJavaScriptEnabled();
+        settings.setJavaScriptEnabled(true);
         settings.setBlockNetworkImage(false);
         settings.setLoadWithOverviewMode(true);
         settings.setPluginState(WebSettings.PluginState.ON);

@@ -1,6 +1,6 @@
 package com.jalnotec.pkgname;
 
-import control.AdController;
+import app.rating.RateController;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,10 +67,10 @@ public class ActivityRate extends ActivityBase implements View.OnClickListener {
                     Toast.makeText(this, this.getResources().getString(R.string.RateFirst), 0).show();
                 } else {
                     // onRated is called for any nonzero rating, before the branch.
-                    AdController.getInstance().onRated(this);
+                    RateController.getInstance().onRated(this);
                     if (this.rating == 5) {
                         EventTracker.getInstance().logEventForApp("P_FS_R");
-                        ViewUtils.openRatePage();
+                        ViewUtils.openAppInStore(getPackageName(), "P_FS_R");
                     } else {
                         Intent intent = new Intent(this, ActivityFeedback.class);
                         intent.putExtra("Extra_Open_From", "Open_From_Pop");

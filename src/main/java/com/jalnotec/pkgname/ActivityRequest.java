@@ -17,9 +17,9 @@ import ads.manager.AdSdkInitializer;
 import analytics.DeviceInfo;
 import analytics.EventTracker;
 import analytics.ServerUrls;
-import validation.ContactValidator;
-import net.HttpClient;
-import net.NetworkStatusChecker;
+import validate.InputValidator;
+import network.HttpClient;
+import network.NetworkStatusChecker;
 import app.prefs.SettingsStore;
 import app.ui.binding.RequestBinding;
 
@@ -80,13 +80,13 @@ public class ActivityRequest extends ActivityBase {
 
     public final void submit() {
         // The network is checked before the contact is validated.
-        if (!NetworkStatusChecker.isAvailable(this)) {
+        if (!NetworkStatusChecker.isConnected(this)) {
             Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
         } else {
             String contact = this.binding.contactEdit.getText().toString().trim();
             String detail = this.binding.contentEdit.getText().toString().trim();
             // The contact must be non-empty and pass ContactValidator. The detail may be empty.
-            if (!TextUtils.isEmpty(contact) && ContactValidator.isValid(contact)) {
+            if (!TextUtils.isEmpty(contact) && InputValidator.isValid(contact)) {
                 // The privacy-request flag and consent are applied before sending, whatever the
                 // request's outcome.
                 this.prepareNetwork(this);
@@ -97,7 +97,7 @@ public class ActivityRequest extends ActivityBase {
                     request.put("contact", contact);
                     request.put("detail", detail);
                     request.put("lmt", true);
-                    HttpClient.post(ServerUrls.FB_URL, request, response -> {
+                    HttpClient.request(ServerUrls.FB_URL, request, response -> {
                         this.onSubmitResponse(this, response);
                     });
                 } catch (Exception e) {
@@ -113,7 +113,7 @@ public class ActivityRequest extends ActivityBase {
     }
 
     public final void initViews() {
-        this.binding.commonTitle.title.setText(R.string.PrivacyRequest);
+        this.binding.commonTitle.text.setText(R.string.PrivacyRequest);
         this.binding.commonTitle.back.setOnClickListener((view) -> this.onBackClick(view));
         this.binding.contactEdit.requestFocus();
         this.binding.submitButton.setOnClickListener(new View.OnClickListener() {

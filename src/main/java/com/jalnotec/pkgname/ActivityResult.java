@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c3.e_2;
+import com.airbnb.lottie.model.KeyPath;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
@@ -43,9 +43,10 @@ import analytics.RetentionTracker;
 
 import app.util.NotificationUtils;
 
-import x2.d_2;
-import x2.k_2;
-import x2.r_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import app.config.RemoteConfig;
 import app.config.UpdateConfig;
@@ -64,7 +65,7 @@ public abstract class ActivityResult extends ActivityBase {
 
     public String animationName = "success";
 
-    public ads.core.AdController adHandle;
+    public com.google.android.gms.ads.nativead.NativeAd adHandle;
 
     public boolean resultShown = false;
     public static long lastSelfRecommendTime = -1;
@@ -92,20 +93,20 @@ public abstract class ActivityResult extends ActivityBase {
         showResultPage();
     }
 
-    private void setAdHandle(ads.core.AdController handle, View layout) {
+    private void setAdHandle(com.google.android.gms.ads.nativead.NativeAd handle, View layout) {
         this.adHandle = handle;
 
     }
 
-    private void applyResultColors(d_2 lottieComposition) {
-        for (e_2 element : lottieView.v(new e_2("**"))) {
-            Log.d("mirror", element.g());
+    private void applyResultColors(LottieComposition lottieComposition) {
+        for (KeyPath element : lottieView.resolveKeyPath(new KeyPath("**"))) {
+            Log.d("mirror", element.keysToString());
         }
 
         // These string paths must match names inside the animation asset, or the color is not
         // applied.
-        lottieView.i(new e_2("Done","**", "Rectangle 1", "Fill 1"), k_2.C, new k3.c_2<>(new r_2(doneColor)));
-        lottieView.i(new e_2("Firework1","**", "Shape 1", "Fill 1"), k_2.C, new k3.c_2<>(new r_2(fireworkColor)));
+        lottieView.addValueCallback(new KeyPath("Done","**", "Rectangle 1", "Fill 1"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(new SimpleColorFilter(doneColor)));
+        lottieView.addValueCallback(new KeyPath("Firework1","**", "Shape 1", "Fill 1"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(new SimpleColorFilter(fireworkColor)));
     }
 
     /**
@@ -462,11 +463,11 @@ public abstract class ActivityResult extends ActivityBase {
             }
             // Marked as rated before branching, so the card stays hidden on later result pages
             // whatever the score.
-            RateController.getInstance().setRated(this);
+            RateController.getInstance().onRated(this);
             if (selectedRating == 5) {
                 EventTracker.getInstance().logEvent(this, "P_FS_R");
 
-                ViewUtils.markRated();
+                ViewUtils.openAppInStore(getPackageName(), "P_FS_R");
             } else {
                 Intent intent = new Intent(this, ActivityFeedback.class);
                 intent.putExtra("Extra_Open_From", "Open_From_Result");
@@ -604,7 +605,7 @@ public abstract class ActivityResult extends ActivityBase {
         // loads "success.json".
         lottieView.setImageAssetsFolder(animationName);
         lottieView.setAnimation(animationName + ".json");
-        lottieView.g(new Animator.AnimatorListener() {
+        lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -649,25 +650,25 @@ public abstract class ActivityResult extends ActivityBase {
                         needDispatch = true;
                 }
                 if(!needDispatch){
-                    ActivityMainNew.mScanStatus = BackScene.Func_Back;
+                    ActivityMainNew.scanStatus = BackScene.Func_Back;
                 }else{
-                    ActivityMainNew.mNeedResume = true;
+                    ActivityMainNew.pendingRefresh = true;
                 }
             }
 
             private void onNoAd() {
-                ActivityMainNew.mNeedResume = true;
+                ActivityMainNew.pendingRefresh = true;
                 revealResult();
             }
 
         });
 
-        lottieView.t();
+        lottieView.playAnimation();
 
         // A doneColor of 0 keeps the animation's own colors; fireworkColor is likewise ignored
         // then, because both are applied together.
         if (doneColor != 0) {
-            lottieView.h(lottieComposition -> applyResultColors(lottieComposition));
+            lottieView.addLottieOnCompositionLoadedListener(lottieComposition -> applyResultColors(lottieComposition));
         }
         refreshCards();
     }

@@ -45,11 +45,11 @@ import app.util.StorageUtils;
 
 import analytics.PermissionInfo;
 
-import anim.AnimatorEndListener;
+import app.anim.AnimatorEndListener;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import model.FileEntry;
 
@@ -64,7 +64,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public abstract class ActivitySecurity extends ActivityResult
-    implements PermissionUtils.PermissionCallbacks {
+    implements EasyPermissions.PermissionCallbacks {
 
   public final int REQUEST_CODE_STORAGE_PERMISSION = 501;
   public SecurityAppScanBinding binding;
@@ -96,10 +96,11 @@ public abstract class ActivitySecurity extends ActivityResult
     // still null.
     loadScanResults();
     initViews();
+    logOpenFrom();
 
     // The app scan needs no storage permission. The file scan asks for all-files access on API 30
     // and above and for WRITE_EXTERNAL_STORAGE below that.
-    if (this instanceof ActivitySecurityApp) startScanAnimation();
+    if (this instanceof ActivitySecurityApp) startScan();
     else {
       if (Build.VERSION.SDK_INT >= 30) {
         requestAllFilesAccessIfNeeded();
@@ -119,21 +120,33 @@ public abstract class ActivitySecurity extends ActivityResult
   }
 
   public final void initViews() {
-    binding.commonTitle.titleText.setText(getTitle());
-    binding.commonTitle.whiteListButton.setOnClickListener(this::onWhiteListClick);
-    binding.commonTitle.backButton.setOnClickListener(this::onBackClick);
+    binding.commonTitle.text.setText(getTitle());
+    binding.commonTitle.more.setOnClickListener(this::onWhiteListClick);
+    binding.commonTitle.back.setOnClickListener(this::onBackClick);
 
     virusHeader =
         AppScanResultCardHeadBinding.inflate(
-            getLayoutInflater(), binding.scanResult.virusListView, false);
+            getLayoutInflater(), binding.activityAppScanResult.malwareList, false);
     apkHeader =
         AppScanResultCardHeadBinding.inflate(
-            getLayoutInflater(), binding.scanResult.apkListView, false);
+            getLayoutInflater(), binding.activityAppScanResult.virusApkList, false);
 
     initSubViews();
+    setupResultAction();
   }
 
-  public abstract void initSubViews();
+  public void initSubViews() {}
+
+  public abstract void logOpenFrom();
+
+  public abstract void setupResultAction();
+
+  /**
+   * Runs once the scan may start; the subclasses start the engine scan and call this on success.
+   */
+  public void startScan() {
+    startScanAnimation();
+  }
 
   private void onWhiteListClick(View view) {
     startActivity(new Intent(this, ActivitySecurityWhiteList.class));
@@ -146,9 +159,9 @@ public abstract class ActivitySecurity extends ActivityResult
 
   public final void requestStoragePermission() {
     String[] perms = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    if (!PermissionUtils.hasPermissions(this, perms)) {
-      PermissionRequester.requestPermissions(this, perms, REQUEST_CODE_STORAGE_PERMISSION);
-    } else startScanAnimation();
+    if (!EasyPermissions.hasPermissions(this, perms)) {
+      ActivityCompat.requestPermissions(this, perms, REQUEST_CODE_STORAGE_PERMISSION);
+    } else startScan();
   }
 
   public final void requestAllFilesAccessIfNeeded() {
@@ -178,7 +191,7 @@ public abstract class ActivitySecurity extends ActivityResult
                   R.string.all_files_access_des,
                   getString(R.string.FileScan)))
           .show();
-    } else startScanAnimation();
+    } else startScan();
   }
 
   public final void checkVirusLib() {
@@ -210,7 +223,7 @@ public abstract class ActivitySecurity extends ActivityResult
                     ? "scanapps"
                     : "scanfiles"));
             if (ActivitySecurity.this instanceof ActivitySecurityApp)
-              binding.scanAnim.clearAnimation();
+              binding.appScanAnim.clearAnimation();
 
             showScanFinished();
           }
@@ -239,11 +252,11 @@ public abstract class ActivitySecurity extends ActivityResult
     }
     super.onBackPressed();
 
-    afterBackPressed();
+    closePage();
   }
 
   @Override
-  public void onPermissionDenied(int requestCode, @NonNull List<String> perms) {
+  public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     RationaleDialog dialog =
         new RationaleDialog(
             this,
@@ -269,7 +282,7 @@ public abstract class ActivitySecurity extends ActivityResult
     dialog
         .setMessage(
             getString(R.string.read_write_denied_des, getString(R.string.app_name)))
-        .setAllowNeverAsk()
+        .showCancelButton()
         .setPositiveText(getString(R.string.Settings))
         .show();
   }
@@ -287,7 +300,7 @@ public abstract class ActivitySecurity extends ActivityResult
   }
 
   @Override
-  public void onPermissionGranted(int requestCode, @NonNull List<String> perms) {}
+  public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {}
 
   /**
    * On API 30 and above only all-files access counts, and below it only WRITE_EXTERNAL_STORAGE. On
@@ -299,12 +312,12 @@ public abstract class ActivitySecurity extends ActivityResult
     boolean hasAllFilesAccess =
         Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager();
     boolean hasRwAccess =
-        Build.VERSION.SDK_INT < 30 && PermissionUtils.hasPermissions(this, perms);
+        Build.VERSION.SDK_INT < 30 && EasyPermissions.hasPermissions(this, perms);
     if (hasAllFilesAccess || hasRwAccess) {
       finishActivity(REQUEST_CODE_STORAGE_PERMISSION);
       if (this instanceof ActivitySecurityApp)
-        ViewUtils.navigateTo(this, ActivitySecurityApp.class);
-      else ViewUtils.navigateTo(this, ActivitySecurityFile.class);
+        ViewUtils.openActivity(this, ActivitySecurityApp.class);
+      else ViewUtils.openActivity(this, ActivitySecurityFile.class);
       scanFuture.cancel(true);
     }
   }
@@ -332,10 +345,10 @@ public abstract class ActivitySecurity extends ActivityResult
   public void onRequestPermissionsResult(
       int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     // With the permission now held, requestStoragePermission takes its else branch and starts the
     // scan animation.
-    if (PermissionUtils.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+    if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
       requestStoragePermission();
     }
   }
@@ -404,11 +417,11 @@ public abstract class ActivitySecurity extends ActivityResult
   }
 
   public final void showNoRiskFound() {
-    setResultTitle(getString(R.string.NoRiskFound));
+    showResultText(getString(R.string.NoRiskFound));
   }
 
   public void checkVirusLibUpdate() {
-    long last = SecurityScanStore.getLastUpdateTime(this);
+    long last = SecurityScanStore.getLastUpdate(this);
     long time = System.currentTimeMillis();
 
     // Example: with no update on record, nothing happens until 48 h (172,800,000 ms) after
@@ -426,7 +439,7 @@ public abstract class ActivitySecurity extends ActivityResult
     }
 
     // Runs only when the network is up and auto update is enabled in settings.
-    if (NetworkStatusChecker.isNetworkAvailable(this) && SettingsStore.isAutoUpdateEnabled()) {
+    if (NetworkStatusChecker.isConnected(this) && SettingsStore.isSecAutoUpdateEnabled()) {
       checkVirusLib();
     }
   }
@@ -455,12 +468,6 @@ public abstract class ActivitySecurity extends ActivityResult
     finishAnimator.addUpdateListener(this::onFinishAnimUpdate);
     finishAnimator.addListener(
         new AnimatorEndListener() {
-          @Override
-          public void onAnimationEnd(@NonNull Animator animation, boolean isReverse) {
-            super.onAnimationEnd(animation, isReverse);
-            hideScanView();
-          }
-
           @Override
           public void onAnimationEnd(@NonNull Animator animation) {
             super.onAnimationEnd(animation);
@@ -510,11 +517,11 @@ public abstract class ActivitySecurity extends ActivityResult
           // An entry stays only while its file still exists and it is not whitelisted. contains
           // relies on FileEntry.equals.
           virusApkList.removeIf(
-              entry -> !new File(entry.getPath()).exists() || whiteList.contains(entry));
+              entry -> !new File(entry.getSortKey()).exists() || whiteList.contains(entry));
         }
         if (malwareList != null) {
           malwareList.removeIf(
-              entry -> !new File(entry.getPath()).exists() || whiteList.contains(entry));
+              entry -> !new File(entry.getSortKey()).exists() || whiteList.contains(entry));
         }
 
         if (malwareAdapter != null) malwareAdapter.notifyDataSetChanged();
@@ -535,35 +542,35 @@ public abstract class ActivitySecurity extends ActivityResult
     if (riskCount == 0) {
       showScanFinished();
     } else {
-      binding.scanResult.resultDes.setText(getString(R.string.app_scan_result_des, riskCount));
+      binding.activityAppScanResult.appScanResultDes.setText(getString(R.string.app_scan_result_des, riskCount));
       virusHeader.malwareListHeadDes.setText(
           getString(R.string.app_scan_result_card_head_virus_des, malwareList.size()));
       apkHeader.malwareListHeadDes.setText(
           getString(R.string.app_scan_result_card_head_apk_des, virusApkList.size()));
 
-      binding.scanResult.virusCard.setVisibility(
+      binding.activityAppScanResult.malwareListCard.setVisibility(
           malwareList.size() == 0 ? View.GONE : View.VISIBLE);
-      binding.scanResult.apkCard.setVisibility(
+      binding.activityAppScanResult.virusApkListCard.setVisibility(
           virusApkList.size() == 0 ? View.GONE : View.VISIBLE);
     }
   }
 
   public void showResultList() {
     // update bg
-    ViewUtils.setBackgroundColor(binding.rootFrame, getResources().getColor(R.color.risk_red_color));
+    ViewUtils.setViewColor(binding.root, getResources().getColor(R.color.risk_red_color));
 
-    binding.scanResult.virusCard.setVisibility(malwareList.size() > 0 ? View.VISIBLE : View.GONE);
+    binding.activityAppScanResult.malwareListCard.setVisibility(malwareList.size() > 0 ? View.VISIBLE : View.GONE);
     // Headers are added before setAdapter, as older ListView versions require.
-    binding.scanResult.virusListView.addHeaderView(virusHeader.getRoot());
+    binding.activityAppScanResult.malwareList.addHeaderView(virusHeader.getRoot());
     malwareAdapter = new VirusScanResultAdapter(this, malwareList);
-    binding.scanResult.virusListView.setAdapter(malwareAdapter);
+    binding.activityAppScanResult.malwareList.setAdapter(malwareAdapter);
 
-    binding.scanResult.apkCard.setVisibility(virusApkList.size() > 0 ? View.VISIBLE : View.GONE);
+    binding.activityAppScanResult.virusApkListCard.setVisibility(virusApkList.size() > 0 ? View.VISIBLE : View.GONE);
     apkHeader.icon.setImageResource(R.drawable.virus_apk);
-    binding.scanResult.apkListView.addHeaderView(apkHeader.getRoot());
+    binding.activityAppScanResult.virusApkList.addHeaderView(apkHeader.getRoot());
 
     apkAdapter = new VirusScanResultAdapter(this, virusApkList);
-    binding.scanResult.apkListView.setAdapter(apkAdapter);
+    binding.activityAppScanResult.virusApkList.setAdapter(apkAdapter);
 
     showScanResultHeader();
   }
@@ -571,16 +578,16 @@ public abstract class ActivitySecurity extends ActivityResult
   public void showScanFinished() {
     // hide scan view
     binding.body.setVisibility(View.GONE);
-    binding.scanResult.resultLayout.setVisibility(View.GONE);
+    binding.activityAppScanResult.scrollView.setVisibility(View.GONE);
     // update bg
-    ViewUtils.setBackgroundColor(binding.rootFrame, getResources().getColor(R.color.yolo_blue));
+    ViewUtils.setViewColor(binding.root, getResources().getColor(R.color.yolo_blue));
     // update title
     showNoRiskFound();
   }
 
   public void onScanComplete() {
     riskCount = malwareList.size() + virusApkList.size();
-    binding.commonTitle.whiteListButton.setVisibility(View.VISIBLE);
+    binding.commonTitle.more.setVisibility(View.VISIBLE);
     scanState = STATE_FINISHED_SCAN;
     if (riskCount > 0) {
       // When risks exist, the result list appears only from the interstitial's callback.
@@ -593,12 +600,12 @@ public abstract class ActivitySecurity extends ActivityResult
     checkVirusLibUpdate();
   }
 
-  public abstract void onScanListLoaded();
+  public void onScanListLoaded() {}
 
   public final void showScanResultHeader() {
     binding
-        .scanResult
-        .resultHeader
+        .activityAppScanResult
+        .appScanResultHead
         .animate()
         .alpha(1)
         .setDuration(300)
@@ -606,10 +613,10 @@ public abstract class ActivitySecurity extends ActivityResult
               @Override
               public void onAnimationEnd(@NonNull Animator animation) {
                 super.onAnimationEnd(animation);
-                binding.scanResult.resultContent.setVisibility(View.VISIBLE);
+                binding.activityAppScanResult.appScanResultPanel.setVisibility(View.VISIBLE);
                 Animation anim =
                     AnimationUtils.loadAnimation(ActivitySecurity.this, R.anim.bottom_in_anim);
-                binding.scanResult.resultContent.startAnimation(anim);
+                binding.activityAppScanResult.appScanResultPanel.startAnimation(anim);
               }
             });
 
@@ -636,6 +643,14 @@ public abstract class ActivitySecurity extends ActivityResult
             });
   }
 
+  /**
+   * The update runs on a worker thread, so its toasts are posted to the main thread.
+   */
+  public static void showToast(int resId) {
+    new Handler(Looper.getMainLooper())
+        .post(() -> Toast.makeText(BaseApp.getAppContext(), resId, Toast.LENGTH_SHORT).show());
+  }
+
   public static class UpdateRunnable implements Runnable {
 
     public UpdateRunnable() {}
@@ -645,7 +660,7 @@ public abstract class ActivitySecurity extends ActivityResult
       int result = AVLEngine.update(new UpdateCallback());
       if (result < 0) {
         // update failed
-        Toast.makeText(BaseApp.getAppContext(), R.string.UpdateVirusLibFailed, Toast.LENGTH_SHORT).show();
+        showToast(R.string.UpdateVirusLibFailed);
       }
     }
   }
@@ -660,10 +675,10 @@ public abstract class ActivitySecurity extends ActivityResult
       SecurityScanStore.recordLastUpdate(BaseApp.getAppContext());
       if (result < 0) {
         // update failed
-        Toast.makeText(BaseApp.getAppContext(), R.string.UpdateVirusLibFailed, Toast.LENGTH_SHORT).show();
+        showToast(R.string.UpdateVirusLibFailed);
       } else {
         // update successful
-        Toast.makeText(BaseApp.getAppContext(), R.string.UpdateVirusLibSucceed, Toast.LENGTH_SHORT).show();
+        showToast(R.string.UpdateVirusLibSucceed);
       }
     }
 
@@ -676,7 +691,7 @@ public abstract class ActivitySecurity extends ActivityResult
     public void updateStart() {
       // Callback to begin updating
 
-      Toast.makeText(BaseApp.getAppContext(), R.string.UpdateVirusLibStared, Toast.LENGTH_SHORT).show();
+      showToast(R.string.UpdateVirusLibStared);
     }
   }
 

@@ -15,7 +15,7 @@ import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
 import ads.manager.AdLogger;
 
-import ads.AdController;
+import ads.manager.InterstitialManager;
 
 import analytics.EventTracker;
 
@@ -33,11 +33,11 @@ import app.stats.AppStorageInfo;
 import app.stats.TaskRunner;
 import app.stats.ViewUtils;
 
-import types.NotificationType;
+import app.types.NotificationType;
 
 import model.FileEntry;
 
-import icons.AppIconProvider;
+import app.process.AppIconProvider;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -64,46 +64,46 @@ public class ActivitySecurityApp extends ActivitySecurity {
             if (!TextUtils.isEmpty(open_from)) {
                 switch (open_from) {
                     case "Open_From_Result_Pop": {
-                        EventTracker.getInstance().logEvent("RP_AS");
+                        EventTracker.getInstance().logEventForApp("RP_AS");
                         break;
                     }
                     case "Open_From_Result": {
-                        EventTracker.getInstance().logEvent("R_AS");
+                        EventTracker.getInstance().logEventForApp("R_AS");
                         break;
                     }
                     case "Open_From_RealTimeSecurity": {
                         // If the "safe" extra is missing it counts as false, so the "N_RT_R" event
                         // is logged.
                         boolean safe = c.getBooleanExtra("safe", false);
-                        EventTracker.getInstance().logEvent(safe ? "N_RT_S" : "N_RT_R");
+                        EventTracker.getInstance().logEventForApp(safe ? "N_RT_S" : "N_RT_R");
                         break;
                     }
                     case "Open_From_Notification": {
-                        EventTracker.getInstance().logEvent("N_AS");
+                        EventTracker.getInstance().logEventForApp("N_AS");
                         break;
                     }
                     case "Open_From_Tools": {
-                        EventTracker.getInstance().logEvent("T_AS");
+                        EventTracker.getInstance().logEventForApp("T_AS");
                         break;
                     }
                     case "Open_From_Main": {
-                        EventTracker.getInstance().logEvent("M_AS");
+                        EventTracker.getInstance().logEventForApp("M_AS");
                         break;
                     }
                     case "Open_From_Toggle": {
-                        EventTracker.getInstance().logEvent("TG_AS");
+                        EventTracker.getInstance().logEventForApp("TG_AS");
                         break;
                     }
                     case "Open_From_FileScan": {
-                        EventTracker.getInstance().logEvent("FS_AS");
+                        EventTracker.getInstance().logEventForApp("FS_AS");
                         break;
                     }
                     case "Open_From_FirstScan": {
-                        EventTracker.getInstance().logEvent("FST_AS");
+                        EventTracker.getInstance().logEventForApp("FST_AS");
                         break;
                     }
                     case "Open_From_Exit": {
-                        EventTracker.getInstance().logEvent("E_AS");
+                        EventTracker.getInstance().logEventForApp("E_AS");
                         break;
                     }
                 }
@@ -113,15 +113,15 @@ public class ActivitySecurityApp extends ActivitySecurity {
 
     @Override
     public void setupResultAction() {
-        binding.result.actionButton.setVisibility(View.VISIBLE);
-        binding.result.actionText.setText(getString(R.string.security_result_full_file_scan));
-        binding.result.actionButton.setOnClickListener(v -> openFileScan(v));
+        binding.activityAppScanResult.otherRecommend.setVisibility(View.VISIBLE);
+        binding.activityAppScanResult.otherRecommendDes.setText(getString(R.string.security_result_full_file_scan));
+        binding.activityAppScanResult.otherRecommend.setOnClickListener(v -> openFileScan(v));
     }
 
     private void openFileScan(View v) {
         // Tagging the intent makes the file scan log "AS_FS". finish() removes this screen, so
         // Back does not return to it.
-        prepareToLeave();
+        closePage();
         Intent i = new Intent(this, ActivitySecurityFile.class);
         i.putExtra("Extra_Open_From", "Open_From_AppScan");
         startActivity(i);
@@ -130,25 +130,25 @@ public class ActivitySecurityApp extends ActivitySecurity {
 
     @Override
     public void startScan() {
-        AdLogger.log(logTag, "startScan() called");
+        AdLogger.log(TAG, "startScan() called");
         // Everything after this call runs whether or not the scan started.
         int ret = AVLEngine.scanAll(getApplicationContext(), new AppScanListener(), 1);
         // A negative result means the engine could not start the scan
         boolean success = ret > -1;
         if (success) {
-            // The scan state is set before super.startScan() and onScanFailed(), so those calls
+            // The scan state is set before super.startScan() and startFakeScan(), so those calls
             // see the new state.
             scanState = 203;
             super.startScan();
         } else {
             scanState = 202;
-            onScanFailed();
+            startFakeScan();
         }
         // This runs after both branches, so the scan view, the spinner and the icon sequence
         // appear even when the scan failed to start.
-        binding.appScanView.setVisibility(View.VISIBLE);
+        binding.appScanAnim.setVisibility(View.VISIBLE);
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.rotating_anim);
-        binding.rotatingView.startAnimation(anim);
+        binding.appScanAnimCircle.startAnimation(anim);
 
         postAppItems();
     }
@@ -158,7 +158,7 @@ public class ActivitySecurityApp extends ActivitySecurity {
         super.onCreate(savedInstanceState);
         NotificationHelper.getInstance().cancelNotification(this, NotificationType.AppScan);
         NotificationHelper.getInstance().cancelNotification(this, NotificationType.RealTimeSecurity);
-        binding.statusText.setText(R.string.ScanningApps);
+        binding.scanningDes.setText(R.string.ScanningApps);
         // Scanned packages are cleared every time this screen is created.
         PackagePrefs.clearScannedPackages(this);
     }
@@ -168,7 +168,7 @@ public class ActivitySecurityApp extends ActivitySecurity {
         // Works on a copy of the cache. If the cache is empty, the app list is loaded here
         // instead.
         Map<String, AppStorageInfo> map = new HashMap<>(AppCache.getApps(this));
-        Collection<AppStorageInfo> collection = map.size() == 0 ? AppIconProvider.loadApps(this) : map.values();
+        Collection<AppStorageInfo> collection = map.size() == 0 ? AppCache.loadApps(this).values() : map.values();
         int i = 0;
         for (AppStorageInfo entry : collection) {
             // The lambda needs a fixed copy of the index. For example, the fourth app (cnt 3) is
@@ -186,7 +186,7 @@ public class ActivitySecurityApp extends ActivitySecurity {
      */
     private void showAppItem(AppStorageInfo entry, int i) {
         if (entry.icon == null) {
-            entry.icon = AppIconProvider.loadIcon(this, entry.packageName);
+            entry.icon = AppIconProvider.loadAppIcon(this, entry.packageName);
         }
         Message msg = handler.obtainMessage();
         msg.obj = entry.icon;
@@ -200,26 +200,26 @@ public class ActivitySecurityApp extends ActivitySecurity {
 
         @Override
         public void scanStart() {
-            AdLogger.log(logTag, "scanStart() called");
+            AdLogger.log(TAG, "scanStart() called");
             rootView = findViewById(R.id.root);
             // Findings start empty for each scan run.
-            malwareApps.clear();
+            malwareList.clear();
         }
 
         @Override
         public void scanSingleIng(String s, String s1, String s2) {
-            AdLogger.log(logTag, "scanSingleIng() called with: appName = [" + s + "], pkgName = [" + s1 + "], samplePath = [" + s2 + "]");
+            AdLogger.log(TAG, "scanSingleIng() called with: appName = [" + s + "], pkgName = [" + s1 + "], samplePath = [" + s2 + "]");
 
         }
 
         @Override
         public void scanCount(int i) {
-            AdLogger.log(logTag, "scanCount() called with: count = [" + i + "]");
+            AdLogger.log(TAG, "scanCount() called with: count = [" + i + "]");
         }
 
         @Override
         public void scanSingleEnd(AVLAppInfo appInfo) {
-            AdLogger.log(logTag, "scanSingleEnd() called with: appInfo = [" + appInfo + "]");
+            AdLogger.log(TAG, "scanSingleEnd() called with: appInfo = [" + appInfo + "]");
             // A null result is ignored and leaves the finding count unchanged.
             if (appInfo == null) {
                 return;
@@ -244,36 +244,36 @@ public class ActivitySecurityApp extends ActivitySecurity {
             if (whiteList != null && whiteList.contains(entry)) {
                 return;
             }
-            malwareApps.add(entry);
-            if (malwareApps.size() > 0) {
+            malwareList.add(entry);
+            if (malwareList.size() > 0) {
                 ViewUtils.setViewColor(rootView, getResources().getColor(R.color.risk_red_color));
             }
             // The status text shows the running count after every new finding.
-            String msg = getResources().getString(R.string.MalwareFound, malwareApps.size());
-            binding.statusText.setText(msg);
+            String msg = getResources().getString(R.string.MalwareFound, malwareList.size());
+            binding.scanningDes.setText(msg);
         }
 
         @Override
         public void scanStop() {
-            AdLogger.log(logTag, "scanStop() called");
+            AdLogger.log(TAG, "scanStop() called");
         }
 
         @Override
         public void onCrash() {
-            AdLogger.log(logTag, "onCrash() called");
+            AdLogger.log(TAG, "onCrash() called");
         }
 
         @Override
         public void scanFinished() {
-            AdLogger.log(logTag, "scanFinished() called");
+            AdLogger.log(TAG, "scanFinished() called");
             // The findings and the "scanapps" time are saved before onScanComplete(), so they are
             // stored by the time completion is reported.
-            SecurityScanStore.setMalwareList(ActivitySecurityApp.this, malwareApps);
+            SecurityScanStore.setMalwareList(ActivitySecurityApp.this, malwareList);
             LastTimeStore.saveCurrentTime(ActivitySecurityApp.this, "scanapps");
-            final AdController ac = AdController.getInstance();
-            ac.preloadAd(ActivitySecurityApp.this);
-            binding.appScanView.clearAnimation();
-            onScanComplete();
+            final InterstitialManager ac = InterstitialManager.getInstance();
+            ac.loadAd(ActivitySecurityApp.this);
+            binding.appScanAnim.clearAnimation();
+            startFinishAnimation();
         }
     }
 }

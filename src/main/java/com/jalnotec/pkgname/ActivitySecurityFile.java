@@ -22,7 +22,7 @@ import app.prefs.SecurityScanStore;
 
 import app.stats.ViewUtils;
 
-import types.NotificationType;
+import app.types.NotificationType;
 
 import model.FileEntry;
 
@@ -43,27 +43,27 @@ public class ActivitySecurityFile extends ActivitySecurity {
             if (!TextUtils.isEmpty(open_from)) {
                 switch (open_from) {
                     case "Open_From_Result": {
-                        EventTracker.getInstance().logEvent("R_FS");
+                        EventTracker.getInstance().logEventForApp("R_FS");
                         break;
                     }
                     case "Open_From_Notification": {
-                        EventTracker.getInstance().logEvent("N_FS");
+                        EventTracker.getInstance().logEventForApp("N_FS");
                         break;
                     }
                     case "Open_From_Tools": {
-                        EventTracker.getInstance().logEvent("T_FS");
+                        EventTracker.getInstance().logEventForApp("T_FS");
                         break;
                     }
                     case "Open_From_AppScan": {
-                        EventTracker.getInstance().logEvent("AS_FS");
+                        EventTracker.getInstance().logEventForApp("AS_FS");
                         break;
                     }
                     case "Open_From_Exit": {
-                        EventTracker.getInstance().logEvent("E_FS");
+                        EventTracker.getInstance().logEventForApp("E_FS");
                         break;
                     }
                     case "Open_From_Main": {
-                        EventTracker.getInstance().logEvent("NV_FS");
+                        EventTracker.getInstance().logEventForApp("NV_FS");
                     }
                     break;
                 }
@@ -74,7 +74,7 @@ public class ActivitySecurityFile extends ActivitySecurity {
     @Override
     public void setupResultAction() {
         // INVISIBLE keeps the button's layout space, unlike GONE.
-        binding.result.actionButton.setVisibility(View.INVISIBLE);
+        binding.activityAppScanResult.otherRecommend.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -91,27 +91,27 @@ public class ActivitySecurityFile extends ActivitySecurity {
             // A negative result means the engine could not start the scan
             success = ret > -1;
             if (success) {
-                // The scan state is set before super.startScan() and onScanFailed(), so those
+                // The scan state is set before super.startScan() and startFakeScan(), so those
                 // calls see the new state.
                 scanState = 203;
                 super.startScan();
             } else {
                 scanState = 202;
-                onScanFailed();
+                startFakeScan();
             }
         } else {
             scanState = 202;
-            onScanFailed();
+            startFakeScan();
         }
         // The file scan view is shown in all three outcomes.
-        binding.fileScanView.setVisibility(View.VISIBLE);
+        binding.fileScanAnim.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NotificationHelper.getInstance().cancelNotification(this, NotificationType.FileScan);
-        binding.statusText.setText(R.string.ScanningFiles);
+        binding.scanningDes.setText(R.string.ScanningFiles);
     }
 
     public class FileScanListener implements AVLScanListener {
@@ -128,7 +128,7 @@ public class ActivitySecurityFile extends ActivitySecurity {
         public void scanStart() {
             AdLogger.log(tag, "scanStart() called");
             rootView = findViewById(R.id.root);
-            riskyFiles.clear();
+            virusApkList.clear();
         }
 
         @Override
@@ -167,12 +167,12 @@ public class ActivitySecurityFile extends ActivitySecurity {
             if (whiteList != null && whiteList.contains(entry)) {
                 return;
             }
-            riskyFiles.add(entry);
-            if (riskyFiles.size() > 0) {
+            virusApkList.add(entry);
+            if (virusApkList.size() > 0) {
                 ViewUtils.setViewColor(rootView, getResources().getColor(R.color.risk_red_color));
             }
-            String msg = getResources().getString(R.string.RiskyFilesFound, riskyFiles.size());
-            binding.statusText.setText(msg);
+            String msg = getResources().getString(R.string.RiskyFilesFound, virusApkList.size());
+            binding.scanningDes.setText(msg);
         }
 
         @Override
@@ -189,9 +189,9 @@ public class ActivitySecurityFile extends ActivitySecurity {
         public void scanFinished() {
             AdLogger.log(tag, "scanFinished() called");
             // The findings and the "scanfiles" time are saved before completion is reported.
-            SecurityScanStore.setVirusApkList(ActivitySecurityFile.this, riskyFiles);
+            SecurityScanStore.setVirusApkList(ActivitySecurityFile.this, virusApkList);
             LastTimeStore.saveCurrentTime(ActivitySecurityFile.this, "scanfiles");
-            onScanComplete();
+            startFinishAnimation();
         }
     }
 }

@@ -48,7 +48,7 @@ public class ActivitySecurityWhiteList extends ActivityBase {
         }
         updateViews();
         // The adapter is told after the local count and icons change, so all three stay in step.
-        adapter.setAllSelected(binding.appList, allSelected);
+        adapter.setAllChecked(binding.whiteListView, allSelected);
     }
 
     private void deleteSelected(View v) {
@@ -71,27 +71,27 @@ public class ActivitySecurityWhiteList extends ActivityBase {
     }
 
     private void onBackClicked(View v) {
-        goBack();
+        closePage();
     }
 
     public final void setupList() {
         apps = SecurityScanStore.getWhiteList(this);
         adapter = new WhiteListAdapter(this, apps, n -> setSelectedCount(n));
-        binding.appList.setAdapter(adapter);
+        binding.whiteListView.setAdapter(adapter);
 
-        binding.selectAllButton.setOnClickListener(v -> toggleSelectAll(v));
-        binding.removeButton.setOnClickListener(v -> deleteSelected(v));
+        binding.securityWhiteListSelectAll.setOnClickListener(v -> toggleSelectAll(v));
+        binding.actionButton.setOnClickListener(v -> deleteSelected(v));
 
         updateViews();
     }
 
     public final void updateViews() {
-        binding.allSelectedIcon.setVisibility(allSelected ? View.VISIBLE : View.GONE);
-        binding.unselectedIcon.setVisibility(!allSelected ? View.VISIBLE : View.GONE);
+        binding.securitySelectAllOn.setVisibility(allSelected ? View.VISIBLE : View.GONE);
+        binding.securitySelectAllOff.setVisibility(!allSelected ? View.VISIBLE : View.GONE);
         // With no entries the empty view is shown and the remove button is hidden.
         if (apps == null || apps.size() == 0) {
-            binding.emptyView.setVisibility(View.VISIBLE);
-            binding.removeButton.setVisibility(View.GONE);
+            binding.nullBg.setVisibility(View.VISIBLE);
+            binding.actionButton.setVisibility(View.GONE);
         }
     }
 
@@ -100,8 +100,8 @@ public class ActivitySecurityWhiteList extends ActivityBase {
         super.onCreate(savedInstanceState);
         binding = SecurityWhiteListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.commonHead.titleText.setText(getTitle());
-        binding.commonHead.backButton.setOnClickListener(v -> onBackClicked(v));
+        binding.commonHead.text.setText(getTitle());
+        binding.commonHead.back.setOnClickListener(v -> onBackClicked(v));
         setupList();
     }
 

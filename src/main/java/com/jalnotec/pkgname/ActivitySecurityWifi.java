@@ -21,7 +21,7 @@ import com.cyroza.engine.AVLEngine;
 import com.cyroza.engine.AVLScanWifiListener;
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
-import adcontrol.AdController;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import ads.manager.AdLogger;
 import ads.manager.InterstitialManager;
@@ -29,11 +29,11 @@ import ads.manager.NativeAdManager;
 
 import analytics.EventTracker;
 
-import anim.AnimatorEndListener;
+import app.anim.AnimatorEndListener;
 
 import app.ui.binding.SecurityWifiScanBinding;
 
-import model.NotificationType;
+import app.types.NotificationType;
 
 import network.NetworkStatusChecker;
 
@@ -83,7 +83,7 @@ public class ActivitySecurityWifi extends ActivityResult {
             // riskCount ends between 0 and 5.
             imageView.setImageResource(msg.arg1 == 0 ? R.drawable.sensitive_permissions_normal_tag : R.drawable.sensitive_permissions_dangerous_tag);
             if (msg.arg1 != 0) {
-                ViewUtils.setViewColor(ActivitySecurityWifi.this.layoutBinding.container, ActivitySecurityWifi.this.getResources().getColor(R.color.risk_red_color));
+                ViewUtils.setViewColor(ActivitySecurityWifi.this.layoutBinding.root, ActivitySecurityWifi.this.getResources().getColor(R.color.risk_red_color));
                 ActivitySecurityWifi.this.riskCount++;
             }
             // Stops the repeating poll for the finished step before the next check method
@@ -93,19 +93,19 @@ public class ActivitySecurityWifi extends ActivityResult {
             }
             int what = msg.what;
             if (what == 0) {
-                AdLogger.log(tag, "11111handleMessage() called with: msg = [CONNECTION]");
+                AdLogger.log(TAG, "11111handleMessage() called with: msg = [CONNECTION]");
                 ActivitySecurityWifi.this.checkSecurityType();
             } else if (what == 1) {
-                AdLogger.log(tag, "11111handleMessage() called with: msg = [SECURITY_TYPE]");
+                AdLogger.log(TAG, "11111handleMessage() called with: msg = [SECURITY_TYPE]");
                 ActivitySecurityWifi.this.checkArpAttack();
             } else if (what == 2) {
-                AdLogger.log(tag, "11111handleMessage() called with: msg = [ARP_ATTACK]");
+                AdLogger.log(TAG, "11111handleMessage() called with: msg = [ARP_ATTACK]");
                 ActivitySecurityWifi.this.checkEvilDevice();
             } else if (what == 4) {
-                AdLogger.log(tag, "11111handleMessage() called with: msg = [EVIL_DEVICE]");
+                AdLogger.log(TAG, "11111handleMessage() called with: msg = [EVIL_DEVICE]");
                 ActivitySecurityWifi.this.checkMitmAttack();
             } else if (what == 3) {
-                AdLogger.log(tag, "11111handleMessage() called with: msg = [MITM_ATTACK]");
+                AdLogger.log(TAG, "11111handleMessage() called with: msg = [MITM_ATTACK]");
                 ActivitySecurityWifi.this.hideScanBanner();
             }
         }
@@ -126,23 +126,23 @@ public class ActivitySecurityWifi extends ActivityResult {
             // last value.
             switch (state) {
                 case 0:
-                    AdLogger.log(tag, "11111run() called CONNECTION: " + ActivitySecurityWifi.this.connectionRisk);
+                    AdLogger.log(TAG, "11111run() called CONNECTION: " + ActivitySecurityWifi.this.connectionRisk);
                     result = ActivitySecurityWifi.this.connectionRisk;
                     break;
                 case 1:
-                    AdLogger.log(tag, "11111run() called SECURITY_TYPE: " + ActivitySecurityWifi.this.securityRisk);
+                    AdLogger.log(TAG, "11111run() called SECURITY_TYPE: " + ActivitySecurityWifi.this.securityRisk);
                     result = ActivitySecurityWifi.this.securityRisk;
                     break;
                 case 2:
-                    AdLogger.log(tag, "11111run() called ARP_ATTACK: " + ActivitySecurityWifi.this.arpRisk);
+                    AdLogger.log(TAG, "11111run() called ARP_ATTACK: " + ActivitySecurityWifi.this.arpRisk);
                     result = ActivitySecurityWifi.this.arpRisk;
                     break;
                 case 3:
-                    AdLogger.log(tag, "11111run() called MITM_ATTACK: " + ActivitySecurityWifi.this.mitmRisk);
+                    AdLogger.log(TAG, "11111run() called MITM_ATTACK: " + ActivitySecurityWifi.this.mitmRisk);
                     result = ActivitySecurityWifi.this.mitmRisk;
                     break;
                 case 4:
-                    AdLogger.log(tag, "11111run() called EVIL_DEVICE: " + ActivitySecurityWifi.this.evilDeviceRisk);
+                    AdLogger.log(TAG, "11111run() called EVIL_DEVICE: " + ActivitySecurityWifi.this.evilDeviceRisk);
                     result = ActivitySecurityWifi.this.evilDeviceRisk;
                     break;
             }
@@ -166,7 +166,7 @@ public class ActivitySecurityWifi extends ActivityResult {
          */
         @Override
         public void onARPResult(int result) {
-            AdLogger.log(tag, "11111onARPResult() called with: i = [" + result + "]");
+            AdLogger.log(TAG, "11111onARPResult() called with: i = [" + result + "]");
             int sdkInt = Build.VERSION.SDK_INT;
             int risk = 1;
             if (sdkInt >= 28) {
@@ -182,7 +182,7 @@ public class ActivitySecurityWifi extends ActivityResult {
 
         @Override
         public void onEvilDeviceResult(int result) {
-            AdLogger.log(tag, "11111onEvilDeviceResult() called with: i = [" + result + "]");
+            AdLogger.log(TAG, "11111onEvilDeviceResult() called with: i = [" + result + "]");
             int sdkInt = Build.VERSION.SDK_INT;
             int risk = 1;
             if (sdkInt >= 28) {
@@ -198,7 +198,7 @@ public class ActivitySecurityWifi extends ActivityResult {
 
         @Override
         public void onMITMAttackpResult(int result) {
-            AdLogger.log(tag, "11111onMITMAttackpResult() called with: i = [" + result + "]");
+            AdLogger.log(TAG, "11111onMITMAttackpResult() called with: i = [" + result + "]");
             int sdkInt = Build.VERSION.SDK_INT;
             int risk = 1;
             if (sdkInt >= 28) {
@@ -214,7 +214,7 @@ public class ActivitySecurityWifi extends ActivityResult {
 
         @Override
         public void onScanFinished() {
-            AdLogger.log(tag, "11111onScanFinished() called");
+            AdLogger.log(TAG, "11111onScanFinished() called");
             // scanFinished stops onResume from starting another scan once results exist.
             ActivitySecurityWifi.this.scanFinished = true;
             ActivitySecurityWifi.this.scanning = false;
@@ -227,7 +227,7 @@ public class ActivitySecurityWifi extends ActivityResult {
 
         @Override
         public void onScanStart() {
-            AdLogger.log(tag, "11111onScanStart() called");
+            AdLogger.log(TAG, "11111onScanStart() called");
             ActivitySecurityWifi.this.scanning = true;
         }
 
@@ -238,7 +238,7 @@ public class ActivitySecurityWifi extends ActivityResult {
 
         @Override
         public void onWifiStateResult(boolean isWifiOn, boolean isNetworkOnline, int securityType) {
-            AdLogger.log(tag, "11111onWifiStateResult() called with: isWifiON = [" + isWifiOn + "], isNetworkOnline = [" + isNetworkOnline + "], securityType = [" + securityType + "]");
+            AdLogger.log(TAG, "11111onWifiStateResult() called with: isWifiON = [" + isWifiOn + "], isNetworkOnline = [" + isNetworkOnline + "], securityType = [" + securityType + "]");
             int sdkInt = Build.VERSION.SDK_INT;
             // On SDK 28 and above, both connection and security type are forced to normal.
             if (sdkInt >= 28) {
@@ -258,7 +258,7 @@ public class ActivitySecurityWifi extends ActivityResult {
     public SecurityWifiScanBinding layoutBinding;
     public int riskCount = 0;
     public CheckTask checkTask = new CheckTask();
-    public AdController adController;
+    public NativeAd adController;
     public boolean scanFinished = false;
     public boolean scanning = false;
     public ScheduledFuture checkFuture = null;
@@ -282,7 +282,7 @@ public class ActivitySecurityWifi extends ActivityResult {
         onBackPressed();
     }
 
-    private void setAdController(AdController adController, View view) {
+    private void setAdController(NativeAd adController, View view) {
         this.adController = adController;
     }
 
@@ -327,7 +327,7 @@ public class ActivitySecurityWifi extends ActivityResult {
     }
 
     public final void checkArpAttack() {
-        AdLogger.log(tag, "11111checkingArpAttack() called");
+        AdLogger.log(TAG, "11111checkingArpAttack() called");
         layoutBinding.arpAttackItem.setVisibility(View.VISIBLE);
         layoutBinding.arpAttackStatus.startAnimation(rotatingAnim);
         checkTask.state = 2;
@@ -337,7 +337,7 @@ public class ActivitySecurityWifi extends ActivityResult {
     }
 
     public final void checkConnection() {
-        AdLogger.log(tag, "11111checkingConnection() called");
+        AdLogger.log(TAG, "11111checkingConnection() called");
         layoutBinding.connectionItem.setVisibility(View.VISIBLE);
         layoutBinding.connectStatus.startAnimation(rotatingAnim);
         checkTask.state = 0;
@@ -347,7 +347,7 @@ public class ActivitySecurityWifi extends ActivityResult {
     }
 
     public final void checkEvilDevice() {
-        AdLogger.log(tag, "11111checkingEvilDevice() called");
+        AdLogger.log(TAG, "11111checkingEvilDevice() called");
         // Moves the list up by one item pitch so the newly shown row stays in view. For example,
         // an item height of 48px plus an interval of 8px gives a shift of -56px.
         float offset = getResources().getDimension(R.dimen.security_wifi_anim_item_height) + getResources().getDimension(R.dimen.security_wifi_anim_item_interval);
@@ -361,7 +361,7 @@ public class ActivitySecurityWifi extends ActivityResult {
     }
 
     public final void checkMitmAttack() {
-        AdLogger.log(tag, "11111checkingMITMAttack() called");
+        AdLogger.log(TAG, "11111checkingMITMAttack() called");
         float offset = getResources().getDimension(R.dimen.security_wifi_anim_item_height) + getResources().getDimension(R.dimen.security_wifi_anim_item_interval);
         // Shifts the list by two item pitches, because this is the fifth row shown. With the same
         // 48px + 8px, that is -112px.
@@ -375,7 +375,7 @@ public class ActivitySecurityWifi extends ActivityResult {
     }
 
     public final void checkSecurityType() {
-        AdLogger.log(tag, "11111checkingSecurityType() called");
+        AdLogger.log(TAG, "11111checkingSecurityType() called");
         layoutBinding.securityTypeItem.setVisibility(View.VISIBLE);
         layoutBinding.securityTypeStatus.startAnimation(rotatingAnim);
         checkTask.state = 1;
@@ -417,31 +417,31 @@ public class ActivitySecurityWifi extends ActivityResult {
 
     public final void showRiskAdResult() {
         ActivitySecurityWifi that = this;
-        NativeAdManager.getInstance().showWithFallback(this, layoutBinding.wifiScanDangerResult.adContainer, (adController, view) -> {
+        NativeAdManager.getInstance().showWithFallback(this, layoutBinding.wifiScanDangerResult.ad, (adController, view) -> {
             that.setAdController(adController, view);
         }, R.layout.native_ad);
-        ViewUtils.setViewColor(layoutBinding.container, getResources().getColor(R.color.risk_red_color));
-        layoutBinding.wifiScanDangerResult.resultHeader.setVisibility(View.VISIBLE);
-        layoutBinding.wifiScanDangerResult.resultPanel.setVisibility(View.VISIBLE);
-        layoutBinding.wifiScanDangerResult.resultDes.setText(getString(R.string.app_scan_result_des, riskCount));
+        ViewUtils.setViewColor(layoutBinding.root, getResources().getColor(R.color.risk_red_color));
+        layoutBinding.wifiScanDangerResult.head.setVisibility(View.VISIBLE);
+        layoutBinding.wifiScanDangerResult.wifiScanResultPanel.setVisibility(View.VISIBLE);
+        layoutBinding.wifiScanDangerResult.wifiRiskDes.setText(getString(R.string.app_scan_result_des, riskCount));
         // Each risk row is hidden unless its value is exactly 1. The order of these rows does not
         // follow the check order.
         if (connectionRisk != 1) {
-            layoutBinding.wifiScanDangerResult.connectionRiskItem.setVisibility(View.GONE);
+            layoutBinding.wifiScanDangerResult.resultItemNetworkConnectivity.setVisibility(View.GONE);
         }
         if (securityRisk != 1) {
-            layoutBinding.wifiScanDangerResult.securityRiskItem.setVisibility(View.GONE);
+            layoutBinding.wifiScanDangerResult.resultItemSecurityType.setVisibility(View.GONE);
         }
         if (mitmRisk != 1) {
-            layoutBinding.wifiScanDangerResult.mitmRiskItem.setVisibility(View.GONE);
+            layoutBinding.wifiScanDangerResult.resultItemMitmAttack.setVisibility(View.GONE);
         }
         if (evilDeviceRisk != 1) {
-            layoutBinding.wifiScanDangerResult.evilDeviceRiskItem.setVisibility(View.GONE);
+            layoutBinding.wifiScanDangerResult.resultItemEvilDevice.setVisibility(View.GONE);
         }
         if (arpRisk != 1) {
-            layoutBinding.wifiScanDangerResult.arpRiskItem.setVisibility(View.GONE);
+            layoutBinding.wifiScanDangerResult.resultItemArpAttack.setVisibility(View.GONE);
         }
-        layoutBinding.wifiScanDangerResult.resultPanel.animate().alpha(1.0f).setDuration(300L).setListener(new AnimatorEndListener() {
+        layoutBinding.wifiScanDangerResult.wifiScanResultPanel.animate().alpha(1.0f).setDuration(300L).setListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
@@ -453,7 +453,7 @@ public class ActivitySecurityWifi extends ActivityResult {
                     public void onAnimationEnd(Animation animation) {
                         // The fix button only gets its listener after the bottom panel finishes
                         // sliding in, so taps during the animation do nothing.
-                        layoutBinding.wifiScanDangerResult.fixButton.setOnClickListener(view -> {
+                        layoutBinding.wifiScanDangerResult.changeWifiButton.setOnClickListener(view -> {
                             openWifiSettings(view);
                         });
                     }
@@ -471,8 +471,8 @@ public class ActivitySecurityWifi extends ActivityResult {
     }
 
     public final void showSafeResult() {
-        ViewUtils.setViewColor(layoutBinding.container, getResources().getColor(R.color.yolo_blue));
-        showResultPage(getString(R.string.wifi_is_safe));
+        ViewUtils.setViewColor(layoutBinding.root, getResources().getColor(R.color.yolo_blue));
+        showResultText(getString(R.string.wifi_is_safe));
     }
 
     public final void hideScanBanner() {
@@ -481,21 +481,21 @@ public class ActivitySecurityWifi extends ActivityResult {
     }
 
     public final void startWifiScan() {
-        AdLogger.log(tag, "startScan() called");
+        AdLogger.log(TAG, "startScan() called");
         // Stops any earlier scan first, because onResume can call this more than once before the
         // scan finishes.
         AVLEngine.stopWifiScan();
         // If the scan cannot start (negative return), every risk is set to 0. The poll chain then
         // still runs to the end and reports the network as safe.
         if (AVLEngine.scanWifi(this, new ScanListener()) < 0) {
-            AdLogger.log(tag, "startScan() failed");
+            AdLogger.log(TAG, "startScan() failed");
             connectionRisk = 0;
             securityRisk = 0;
             arpRisk = 0;
             mitmRisk = 0;
             evilDeviceRisk = 0;
         } else {
-            AdLogger.log(tag, "startScan()");
+            AdLogger.log(TAG, "startScan()");
         }
         // Always starts the chain, whether or not the scan started.
         checkConnection();
@@ -509,9 +509,9 @@ public class ActivitySecurityWifi extends ActivityResult {
         if (scanning) {
             AVLEngine.stopWifiScan();
         }
-        layoutBinding.wifiScanLottie.j();
+        layoutBinding.wifiScanLottie.cancelAnimation();
         layoutBinding.wifiScanLottie.clearAnimation();
-        layoutBinding.wifiScanDangerResult.adContainer.removeAllViews();
+        layoutBinding.wifiScanDangerResult.ad.removeAllViews();
         if (adController != null) {
             adController.destroy();
         }
@@ -519,7 +519,7 @@ public class ActivitySecurityWifi extends ActivityResult {
         if (checkFuture != null) {
             checkFuture.cancel(true);
         }
-        quitApp();
+        closePage();
         super.onBackPressed();
     }
 
@@ -528,18 +528,18 @@ public class ActivitySecurityWifi extends ActivityResult {
         super.onCreate(bundle);
         layoutBinding = SecurityWifiScanBinding.inflate(getLayoutInflater());
         setContentView(layoutBinding.getRoot());
-        layoutBinding.commonTitle.titleText.setText(R.string.WifiSecurity);
+        layoutBinding.commonTitle.text.setText(R.string.WifiSecurity);
         ActivitySecurityWifi that = this;
-        layoutBinding.commonTitle.backButton.setOnClickListener(view -> {
+        layoutBinding.commonTitle.back.setOnClickListener(view -> {
             that.closeScreen(view);
         });
         // The SSID is read once here and used when the scan finishes.
         ssid = NetworkStatusChecker.getSsid(this);
         rotatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotating_anim);
-        NotificationHelper.getInstance().dismiss(this, NotificationType.WifiScan);
+        NotificationHelper.getInstance().cancelNotification(this, NotificationType.WifiScan);
         handleOpenFrom();
         NativeAdManager.getInstance().preload(this);
-        InterstitialManager.getInstance().preload(this);
+        InterstitialManager.getInstance().loadAd(this);
     }
 
     @Override

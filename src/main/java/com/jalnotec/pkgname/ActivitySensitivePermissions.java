@@ -15,19 +15,19 @@ import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
 import af.ResultPageHelper;
 
-import d8.AdController;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.stats.AppStorageInfo;
 
-import i2.AnimatorEndListener;
+import app.anim.AnimatorEndListener;
 
 import app.packages.AppCache;
 
 import q2.PermissionGroups;
 
-import app.clean.ui.PermissionAppAdapter;
+import app.clean.ui.SensitivePermissionsAdapter;
 
-import r2.AppIconProvider;
+import app.process.AppIconProvider;
 
 import analytics.EventTracker;
 
@@ -36,7 +36,7 @@ import app.util.DrawableUtils;
 import app.ui.binding.ActivitySensitivePermissionsBinding;
 import app.ui.binding.SensitivePermissionsListHeaderBinding;
 
-import x2.g_2;
+import com.airbnb.lottie.LottieImageAsset;
 
 import ads.manager.InterstitialManager;
 import ads.manager.NativeAdManager;
@@ -59,8 +59,8 @@ public class ActivitySensitivePermissions extends ActivityBase {
     public ActivitySensitivePermissionsBinding binding;
     public SensitivePermissionsListHeaderBinding headerBinding;
 
-    public PermissionAppAdapter adapter;
-    public AdController nativeAd;
+    public SensitivePermissionsAdapter adapter;
+    public NativeAd nativeAd;
 
     /**
      * Releases the adapter, the shared list, the header ad views and the native ad before leaving.
@@ -84,7 +84,7 @@ public class ActivitySensitivePermissions extends ActivityBase {
             nativeAd.destroy();
             nativeAd = null;
         }
-        onLeavePage();
+        closePage();
         super.onBackPressed();
     }
 
@@ -95,8 +95,8 @@ public class ActivitySensitivePermissions extends ActivityBase {
         binding = ActivitySensitivePermissionsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.commonTitle.commonText.setText(R.string.SensitivePermissions);
-        binding.commonTitle.commonBack.setOnClickListener(this::onBackClicked);
+        binding.commonTitle.text.setText(R.string.SensitivePermissions);
+        binding.commonTitle.back.setOnClickListener(this::onBackClicked);
 
         loadPermissionApps();
         setupAnimationListeners();
@@ -148,7 +148,7 @@ public class ActivitySensitivePermissions extends ActivityBase {
         apps = new ArrayList<>(appsMap.values());
         filterPermissionApps(apps);
 
-        adapter = new PermissionAppAdapter(this, apps);
+        adapter = new SensitivePermissionsAdapter(this, apps);
         binding.appList.setAdapter(adapter);
     }
 
@@ -228,13 +228,13 @@ public class ActivitySensitivePermissions extends ActivityBase {
                 ResultPageHelper.getInstance().onResultShown(this);
             
     }
-    private void onNativeAdLoaded(AdController ad, View adView) {
+    private void onNativeAdLoaded(NativeAd ad, View adView) {
         nativeAd = ad;
     }
     public final void setupAnimationListeners() {
         // When the first animation ends, an interstitial is offered, and the fade-out runs from
         // its callback.
-        binding.lottieAnimationView.g(new AnimatorEndListener() {
+        binding.lottieAnimationView.addAnimatorListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -244,7 +244,7 @@ public class ActivitySensitivePermissions extends ActivityBase {
                         .show(ActivitySensitivePermissions.this, "IAD_SP", ActivitySensitivePermissions.this::startFadeOut);
             }
         });
-        binding.lottieAnimationViewApps.g(new AnimatorEndListener() {
+        binding.lottieAnimationViewApps.addAnimatorListener(new AnimatorEndListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // With an empty list the modulo below would divide by zero, so no icons are set.
@@ -260,7 +260,7 @@ public class ActivitySensitivePermissions extends ActivityBase {
                     if (icon == null) {
                         // Only this local variable receives the loaded icon; the app entry keeps a
                         // null icon.
-                        icon = AppIconProvider.loadIcon(ActivitySensitivePermissions.this, apps.get(i % apps.size()).packageName);
+                        icon = AppIconProvider.loadAppIcon(ActivitySensitivePermissions.this, apps.get(i % apps.size()).packageName);
                     }
                     String imageName = "image_" + i;
 
@@ -268,13 +268,13 @@ public class ActivitySensitivePermissions extends ActivityBase {
                     // animation.
                     int size = 100;
 
-                    binding.lottieAnimationViewApps.z(imageName, DrawableUtils.drawableToBitmapSized(icon, size, size));
+                    binding.lottieAnimationViewApps.updateBitmap(imageName, DrawableUtils.drawableToBitmapSized(icon, size, size));
                 }
             }
         });
-        binding.lottieAnimationViewApps.setImageAssetDelegate(this::fetchImageAsset);
+        binding.lottieAnimationViewApps.setImageAssetDelegate(ActivitySensitivePermissions::fetchImageAsset);
     }
-    public static Bitmap fetchImageAsset(g_2 asset) {
+    public static Bitmap fetchImageAsset(LottieImageAsset asset) {
         return null;
     }
 }

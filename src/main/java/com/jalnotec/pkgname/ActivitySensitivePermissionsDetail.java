@@ -8,15 +8,15 @@ import android.view.View;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
-import d8.AdController;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.stats.AppStorageInfo;
 
 import app.packages.PackageUtils;
 
-import app.clean.ui.PermissionDetailAdapter;
+import app.clean.ui.PermissionAdapter;
 
-import r2.AppIconProvider;
+import app.process.AppIconProvider;
 
 import analytics.EventTracker;
 
@@ -34,14 +34,14 @@ import java.util.concurrent.ScheduledFuture;
  */
 public class ActivitySensitivePermissionsDetail extends ActivityBase {
     public ActivitySensitivePermissionsDetailBinding binding;
-    public PermissionDetailAdapter adapter;
+    public PermissionAdapter adapter;
     /**
      * Handle of the scheduled native ad show. It is cancelled on back and is also what the
      * scheduler's cancel callback stops.
      */
     public ScheduledFuture<?> timerTask = null;
     public AppStorageInfo app;
-    public AdController nativeAd;
+    public NativeAd nativeAd;
 
     @Override
     public void onBackPressed() {
@@ -65,8 +65,8 @@ public class ActivitySensitivePermissionsDetail extends ActivityBase {
         binding = ActivitySensitivePermissionsDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.commonTitle.commonText.setText(R.string.SensitivePermissions);
-        binding.commonTitle.commonBack.setOnClickListener(this::onBackClicked);
+        binding.commonTitle.text.setText(R.string.SensitivePermissions);
+        binding.commonTitle.back.setOnClickListener(this::onBackClicked);
 
         loadSelectedApp();
 
@@ -126,14 +126,14 @@ public class ActivitySensitivePermissionsDetail extends ActivityBase {
 
         // Only sensitive permission names are listed, in the map's key order, copied into a new
         // list.
-        adapter = new PermissionDetailAdapter(this, new ArrayList<>(app.checkedItems.keySet()));
+        adapter = new PermissionAdapter(this, new ArrayList<>(app.checkedItems.keySet()));
     }
 
     public final void bindAppDetail() {
         if (app.icon == null) {
             // The loaded icon is stored on the shared entry, so the list screen reuses it for its
             // animation slots.
-            app.icon = AppIconProvider.loadIcon(ActivitySensitivePermissionsDetail.this, app.packageName);
+            app.icon = AppIconProvider.loadAppIcon(ActivitySensitivePermissionsDetail.this, app.packageName);
         }
 
         Drawable icon = app.icon;
@@ -156,7 +156,7 @@ public class ActivitySensitivePermissionsDetail extends ActivityBase {
         PackageUtils.openAppSettings(this, app.packageName);
     }
 
-    private void onNativeAdLoaded(AdController ad, View adView) {
+    private void onNativeAdLoaded(NativeAd ad, View adView) {
         nativeAd = ad;
     }
 }

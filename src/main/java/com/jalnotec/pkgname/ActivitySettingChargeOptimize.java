@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
-import j2.NotificationType;
+import app.types.NotificationType;
 
 import app.notify.NotificationHelper;
 
 import app.prefs.SettingsStore;
 
-import t2.ConfirmDialogBuilder;
+import app.dialog.ConfirmDialog;
 
 /**
  * Toggle for the charging optimization reminder. Turning it off asks for confirmation; turning it
@@ -77,7 +77,7 @@ public class ActivitySettingChargeOptimize extends com.jalnotec.pkgname.Activity
             finish();
         } else if (id == R.id.setting_item_charging_optimization_reminder) {
             if (enabled) {
-                new ConfirmDialogBuilder(this, new ConfirmDialogBuilder.Callback() {
+                new ConfirmDialog(this, new ConfirmDialog.Listener() {
                     @Override
                     public void onConfirm() {
                         setEnabledFromDialog(ActivitySettingChargeOptimize.this, false);
@@ -87,8 +87,8 @@ public class ActivitySettingChargeOptimize extends com.jalnotec.pkgname.Activity
                     @Override
                     public void onCancel() {
                     }
-                }).setConfirmText(getString(android.R.string.ok))
-                        .setCancelText(getString(R.string.NotNow))
+                }).setPositiveText(getString(android.R.string.ok))
+                        .setNegativeText(getString(R.string.NotNow))
                         .setMessage(getString(R.string.ClosePermissionDesc))
                         .show();
             } else {

@@ -10,7 +10,7 @@ import app.bellavo.CoreServiceScheduler;
 
 import app.prefs.SettingsStore;
 
-import t2.ConfirmDialogBuilder;
+import app.dialog.ConfirmDialog;
 
 /**
  * Toggle for the core notification setting. Turning it off asks for confirmation; turning it on
@@ -78,7 +78,7 @@ public class ActivitySettingCoreNotification extends com.jalnotec.pkgname.Activi
             finish();
         } else if (id == R.id.setting_item_core_notif) {
             if (enabled) {
-                new ConfirmDialogBuilder(this, new ConfirmDialogBuilder.Callback() {
+                new ConfirmDialog(this, new ConfirmDialog.Listener() {
                     @Override
                     public void onConfirm() {
                         setEnabledFromDialog(ActivitySettingCoreNotification.this, false);
@@ -88,8 +88,8 @@ public class ActivitySettingCoreNotification extends com.jalnotec.pkgname.Activi
                     @Override
                     public void onCancel() {
                     }
-                }).setConfirmText(getString(android.R.string.ok))
-                        .setCancelText(getString(R.string.NotNow))
+                }).setPositiveText(getString(android.R.string.ok))
+                        .setNegativeText(getString(R.string.NotNow))
                         .setMessage(getString(R.string.ClosePermissionDesc))
                         .show();
             } else {

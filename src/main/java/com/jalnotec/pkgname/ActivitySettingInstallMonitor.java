@@ -8,7 +8,7 @@ import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
 import app.prefs.SettingsStore;
 
-import t2.ConfirmDialogBuilder;
+import app.dialog.ConfirmDialog;
 
 /**
  * Toggle for the install monitor, stored through the apk clean setting. Turning it off asks for
@@ -70,7 +70,7 @@ public class ActivitySettingInstallMonitor extends ActivityBase implements View.
             finish();
         } else if (id == R.id.setting_item_install_monitor) {
             if (enabled) {
-                new ConfirmDialogBuilder(this, new ConfirmDialogBuilder.Callback() {
+                new ConfirmDialog(this, new ConfirmDialog.Listener() {
                     @Override
                     public void onConfirm() {
                         setEnabledFromDialog(ActivitySettingInstallMonitor.this, false);
@@ -80,8 +80,8 @@ public class ActivitySettingInstallMonitor extends ActivityBase implements View.
                     @Override
                     public void onCancel() {
                     }
-                }).setConfirmText(getString(android.R.string.ok))
-                        .setCancelText(getString(R.string.NotNow))
+                }).setPositiveText(getString(android.R.string.ok))
+                        .setNegativeText(getString(R.string.NotNow))
                         .setMessage(getString(R.string.ClosePermissionDesc))
                         .show();
             } else {

@@ -55,24 +55,24 @@ public class ActivitySettingPermission extends ActivityBase implements View.OnCl
         // only from API 30.
         if (Build.VERSION.SDK_INT >= 30 && storageManagerGranted != Environment.isExternalStorageManager()) {
             finishActivity(3000);
-            ViewUtils.relaunch(this, ActivitySettingPermission.class);
+            ViewUtils.openActivity(this, ActivitySettingPermission.class);
             // Stops further polls, so the relaunch happens at most once per watch.
             service.shutdownNow();
         }
     }
 
     public final void initViews() {
-        ((TextView) findViewById(R.ViewIds.common_text)).setText(R.string.Permissions);
-        findViewById(R.ViewIds.common_back).setOnClickListener(this);
-        this.usageSwitchOff = findViewById(R.ViewIds.permission_item_usage_switch_off);
-        this.usageSwitchOn = findViewById(R.ViewIds.permission_item_usage_switch_on);
-        this.notifSwitchOn = findViewById(R.ViewIds.permission_item_notif_switch_on);
-        this.notifSwitchOff = findViewById(R.ViewIds.permission_item_notif_switch_off);
-        this.managerSwitchOn = findViewById(R.ViewIds.permission_item_manager_switch_on);
-        this.managerSwitchOff = findViewById(R.ViewIds.permission_item_manager_switch_off);
-        this.usageItem = findViewById(R.ViewIds.permission_item_usage);
-        this.notifItem = findViewById(R.ViewIds.permission_item_notif);
-        this.managerItem = findViewById(R.ViewIds.permission_item_manager);
+        ((TextView) findViewById(R.id.common_text)).setText(R.string.Permissions);
+        findViewById(R.id.common_back).setOnClickListener(this);
+        this.usageSwitchOff = findViewById(R.id.permission_item_usage_switch_off);
+        this.usageSwitchOn = findViewById(R.id.permission_item_usage_switch_on);
+        this.notifSwitchOn = findViewById(R.id.permission_item_notif_switch_on);
+        this.notifSwitchOff = findViewById(R.id.permission_item_notif_switch_off);
+        this.managerSwitchOn = findViewById(R.id.permission_item_manager_switch_on);
+        this.managerSwitchOff = findViewById(R.id.permission_item_manager_switch_off);
+        this.usageItem = findViewById(R.id.permission_item_usage);
+        this.notifItem = findViewById(R.id.permission_item_notif);
+        this.managerItem = findViewById(R.id.permission_item_manager);
         this.usageItem.setOnClickListener(this);
         this.notifItem.setOnClickListener(this);
         this.managerItem.setOnClickListener(this);
@@ -119,8 +119,8 @@ public class ActivitySettingPermission extends ActivityBase implements View.OnCl
      * read before the update methods, which only read the statics.
      */
     public final void refreshPermissionStates() {
-        usageAccessGranted = ViewUtils.hasUsageAccess();
-        notificationAccessGranted = NotificationUtils.isNotificationListenerEnabled();
+        usageAccessGranted = ViewUtils.hasUsageAccess(this);
+        notificationAccessGranted = NotificationUtils.isNotificationListenerEnabledFor(this);
         if (Build.VERSION.SDK_INT >= 30) {
             storageManagerGranted = Environment.isExternalStorageManager();
         }
@@ -135,10 +135,10 @@ public class ActivitySettingPermission extends ActivityBase implements View.OnCl
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.common_back:
+            case R.id.common_back:
                 finish();
                 break;
-            case R.ViewIds.permission_item_manager:
+            case R.id.permission_item_manager:
                 // In the granted case no watcher is started, so the change shows only on the next
                 // onResume.
                 if (storageManagerGranted) {
@@ -147,8 +147,8 @@ public class ActivitySettingPermission extends ActivityBase implements View.OnCl
                         public void onConfirm() {
                             try {
                                 if (Build.VERSION.SDK_INT >= 30) {
-                                    LifeCycleManager.markExternalLaunch();
-                                    StorageUtils.requestManageStorage(ActivitySettingPermission.this, 3000);
+                                    LifeCycleManager.markSkipStart();
+                                    StorageUtils.requestAllFilesAccess(ActivitySettingPermission.this, 3000);
                                 }
                             } catch (ActivityNotFoundException | SecurityException e) {
                                 // settings screen not available
@@ -158,35 +158,35 @@ public class ActivitySettingPermission extends ActivityBase implements View.OnCl
                         @Override
                         public void onCancel() {
                         }
-                    }).withPositiveText(getString(android.R.string.ok)).withNegativeText(getString(R.string.NotNow))
-                            .withMessage(getString(R.string.ClosePermissionDesc)).show();
+                    }).setPositiveText(getString(android.R.string.ok)).setNegativeText(getString(R.string.NotNow))
+                            .setMessage(getString(R.string.ClosePermissionDesc)).show();
                     break;
                 }
                 if (Build.VERSION.SDK_INT >= 30) {
-                    LifeCycleManager.markExternalLaunch();
+                    LifeCycleManager.markSkipStart();
                     // Polling starts only when requestManageStorage returns true.
-                    if (StorageUtils.requestManageStorage(this, 3000)) {
+                    if (StorageUtils.requestAllFilesAccess(this, 3000)) {
                         watchStorageManagerPermission();
                     }
                 }
                 break;
-            case R.ViewIds.permission_item_notif: {
+            case R.id.permission_item_notif: {
                 if (notificationAccessGranted) {
                     new ConfirmDialog(this, new ConfirmDialog.Listener() {
                         // Reopens the screen once notification access has changed
                         private void checkNotificationAccessChanged(ScheduledExecutorService service) {
                             // finishActivity(2000) closes the listener settings screen that
                             // onConfirm starts with that request code.
-                            if (ActivitySettingPermission.notificationAccessGranted != NotificationUtils.isNotificationListenerEnabled()) {
+                            if (ActivitySettingPermission.notificationAccessGranted != NotificationUtils.isNotificationListenerEnabledFor(ActivitySettingPermission.this)) {
                                 ActivitySettingPermission.this.finishActivity(2000);
-                                ViewUtils.relaunch(ActivitySettingPermission.this, ActivitySettingPermission.class);
+                                ViewUtils.openActivity(ActivitySettingPermission.this, ActivitySettingPermission.class);
                                 service.shutdownNow();
                             }
                         }
 
                         @Override
                         public void onConfirm() {
-                            LifeCycleManager.markExternalLaunch();
+                            LifeCycleManager.markSkipStart();
                             ActivitySettingPermission.this.startActivityForResult(
                                     new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 2000);
                             // Same pattern as the storage watcher, with a 100 s limit: up to 500
@@ -203,8 +203,8 @@ public class ActivitySettingPermission extends ActivityBase implements View.OnCl
                         @Override
                         public void onCancel() {
                         }
-                    }).withPositiveText(getString(android.R.string.ok)).withNegativeText(getString(R.string.NotNow))
-                            .withMessage(getString(R.string.ClosePermissionDesc)).show();
+                    }).setPositiveText(getString(android.R.string.ok)).setNegativeText(getString(R.string.NotNow))
+                            .setMessage(getString(R.string.ClosePermissionDesc)).show();
                     break;
                 }
                 Intent intent = new Intent(this, ActivityNotificationUsage.class);
@@ -213,14 +213,14 @@ public class ActivitySettingPermission extends ActivityBase implements View.OnCl
                 startActivity(intent);
                 break;
             }
-            case R.ViewIds.permission_item_usage: {
+            case R.id.permission_item_usage: {
                 if (usageAccessGranted) {
                     new ConfirmDialog(this, new ConfirmDialog.Listener() {
                         // Reopens the screen once usage access has changed
                         private void checkUsageAccessChanged(ScheduledExecutorService service) {
-                            if (ActivitySettingPermission.usageAccessGranted != ViewUtils.hasUsageAccess()) {
+                            if (ActivitySettingPermission.usageAccessGranted != ViewUtils.hasUsageAccess(ActivitySettingPermission.this)) {
                                 ActivitySettingPermission.this.finishActivity(2000);
-                                ViewUtils.relaunch(ActivitySettingPermission.this, ActivitySettingPermission.class);
+                                ViewUtils.openActivity(ActivitySettingPermission.this, ActivitySettingPermission.class);
                                 service.shutdownNow();
                             }
                         }
@@ -231,7 +231,7 @@ public class ActivitySettingPermission extends ActivityBase implements View.OnCl
                             // action cannot be started, no poller is created.
                             try {
                                 Intent settingsIntent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-                                LifeCycleManager.markExternalLaunch();
+                                LifeCycleManager.markSkipStart();
                                 ActivitySettingPermission.this.startActivityForResult(settingsIntent, 2000);
                                 // Up to 500 checks at 200 ms before the 100 s shutdown.
                                 ScheduledExecutorService service = Executors.newScheduledThreadPool(2);
@@ -248,8 +248,8 @@ public class ActivitySettingPermission extends ActivityBase implements View.OnCl
                         @Override
                         public void onCancel() {
                         }
-                    }).withPositiveText(getString(android.R.string.ok)).withNegativeText(getString(R.string.NotNow))
-                            .withMessage(getString(R.string.ClosePermissionDesc)).show();
+                    }).setPositiveText(getString(android.R.string.ok)).setNegativeText(getString(R.string.NotNow))
+                            .setMessage(getString(R.string.ClosePermissionDesc)).show();
                     break;
                 }
                 Intent intent = new Intent(this, ActivityUsageAccess.class);

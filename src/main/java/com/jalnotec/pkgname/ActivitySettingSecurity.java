@@ -45,16 +45,16 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
     }
 
     public final void initViews() {
-        ((TextView) findViewById(R.ViewIds.common_text)).setText(R.string.Permissions);
-        findViewById(R.ViewIds.common_back).setOnClickListener(this);
-        this.virusLoadingView = (ImageView) findViewById(R.ViewIds.security_item_virus_loading);
-        this.realTimeSwitchOff = (ImageView) findViewById(R.ViewIds.security_item_real_time_switch_off);
-        this.realTimeSwitchOn = (ImageView) findViewById(R.ViewIds.security_item_real_time_switch_on);
-        this.autoSwitchOff = (ImageView) findViewById(R.ViewIds.security_item_auto_switch_off);
-        this.autoSwitchOn = (ImageView) findViewById(R.ViewIds.security_item_auto_switch_on);
-        this.updateItem = findViewById(R.ViewIds.security_item_update);
-        this.realTimeItem = findViewById(R.ViewIds.security_item_real_time_protection);
-        this.autoUpdateItem = findViewById(R.ViewIds.security_item_auto_update);
+        ((TextView) findViewById(R.id.common_text)).setText(R.string.Permissions);
+        findViewById(R.id.common_back).setOnClickListener(this);
+        this.virusLoadingView = (ImageView) findViewById(R.id.security_item_virus_loading);
+        this.realTimeSwitchOff = (ImageView) findViewById(R.id.security_item_real_time_switch_off);
+        this.realTimeSwitchOn = (ImageView) findViewById(R.id.security_item_real_time_switch_on);
+        this.autoSwitchOff = (ImageView) findViewById(R.id.security_item_auto_switch_off);
+        this.autoSwitchOn = (ImageView) findViewById(R.id.security_item_auto_switch_on);
+        this.updateItem = findViewById(R.id.security_item_update);
+        this.realTimeItem = findViewById(R.id.security_item_real_time_protection);
+        this.autoUpdateItem = findViewById(R.id.security_item_auto_update);
         this.updateItem.setOnClickListener(this);
         this.realTimeItem.setOnClickListener(this);
         this.autoUpdateItem.setOnClickListener(this);
@@ -81,16 +81,16 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
         // Back finishes, the update row starts the check, and each toggle row flips and saves its
         // own flag. Any other id is ignored.
         int id = view.getId();
-        if (id != R.ViewIds.common_back) {
-            if (id != R.ViewIds.security_item_update) {
-                if (id == R.ViewIds.security_item_real_time_protection) {
+        if (id != R.id.common_back) {
+            if (id != R.id.security_item_update) {
+                if (id == R.id.security_item_real_time_protection) {
                     // The flag is flipped, then saved, then both switches are redrawn from the
                     // statics.
                     realTimeProtectionEnabled = !realTimeProtectionEnabled;
                     SettingsStore.setSecRealtimeProtectionEnabled(realTimeProtectionEnabled);
                     refreshSwitches();
                     return;
-                } else if (id != R.ViewIds.security_item_auto_update) {
+                } else if (id != R.id.security_item_auto_update) {
                     return;
                 } else {
                     autoUpdateEnabled = !autoUpdateEnabled;
@@ -173,9 +173,9 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
                     } catch (Exception ignored) {
                     }
                 }
-            }).withTitle(R.string.UpdateNow).withPositiveText(getString(android.R.string.ok))
-                    .withNegativeText(getString(R.string.NotNow))
-                    .withMessage(getString(R.string.VirusLibUpdateContent, new Object[]{StorageUtils.formatFileSize(totalSize)}))
+            }).setTitle(getString(R.string.UpdateNow)).setPositiveText(getString(android.R.string.ok))
+                    .setNegativeText(getString(R.string.NotNow))
+                    .setMessage(getString(R.string.VirusLibUpdateContent, new Object[]{StorageUtils.formatFileSize(totalSize)}))
                     .show();
         }
     }

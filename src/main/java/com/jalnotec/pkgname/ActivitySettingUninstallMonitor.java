@@ -34,11 +34,11 @@ public class ActivitySettingUninstallMonitor extends ActivityBase implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_uninstall_monitor);
-        ((TextView) findViewById(R.ViewIds.common_text)).setText(R.string.Settings);
-        findViewById(R.ViewIds.common_back).setOnClickListener(this);
-        findViewById(R.ViewIds.setting_item_uninstall_monitor).setOnClickListener(this);
-        switchOnView = findViewById(R.ViewIds.setting_uninstall_monitor_switch_on);
-        switchOffView = findViewById(R.ViewIds.setting_uninstall_monitor_switch_off);
+        ((TextView) findViewById(R.id.common_text)).setText(R.string.Settings);
+        findViewById(R.id.common_back).setOnClickListener(this);
+        findViewById(R.id.setting_item_uninstall_monitor).setOnClickListener(this);
+        switchOnView = findViewById(R.id.setting_uninstall_monitor_switch_on);
+        switchOffView = findViewById(R.id.setting_uninstall_monitor_switch_off);
         uninstallMonitorEnabled = SettingsStore.isResidualCleanEnabled();
         updateSwitch();
     }
@@ -46,8 +46,8 @@ public class ActivitySettingUninstallMonitor extends ActivityBase implements Vie
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id != R.ViewIds.common_back) {
-            if (id == R.ViewIds.setting_item_uninstall_monitor) {
+        if (id != R.id.common_back) {
+            if (id == R.id.setting_item_uninstall_monitor) {
                 // Turning the monitor off needs confirmation, and cancelling leaves it on. Turning
                 // it on applies at once.
                 if (uninstallMonitorEnabled) {
@@ -60,9 +60,9 @@ public class ActivitySettingUninstallMonitor extends ActivityBase implements Vie
                         public void onConfirm() {
                             setUninstallMonitor(false);
                         }
-                    }).withPositiveText(getString(android.R.string.ok))
-                      .withNegativeText(getString(R.string.NotNow))
-                      .withMessage(getString(R.string.ClosePermissionDesc))
+                    }).setPositiveText(getString(android.R.string.ok))
+                      .setNegativeText(getString(R.string.NotNow))
+                      .setMessage(getString(R.string.ClosePermissionDesc))
                       .show();
                 } else {
                     setUninstallMonitor(true);

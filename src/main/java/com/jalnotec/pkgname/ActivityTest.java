@@ -62,7 +62,7 @@ public class ActivityTest extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_test);
         // Must be assigned before showConfig, which writes into it.
-        messageView = findViewById(R.ViewIds.test_message);
+        messageView = findViewById(R.id.test_message);
         showConfig();
     }
 }

@@ -14,7 +14,7 @@ import analytics.PermissionInfo;
 
 import app.ui.binding.ActivityUsageAccessBinding;
 
-import app.util.DeviceInfo;
+import analytics.DeviceInfo;
 
 /**
  * Explains usage access, opens the system setting, then polls until the setting flips and forwards
@@ -56,9 +56,9 @@ public class ActivityUsageAccess extends ActivityBase {
                 e.printStackTrace();
             }
             waitCount++;
-            boolean usageHas = ViewUtils.isUsageAccessEnabled();
+            boolean usageHas = ViewUtils.hasUsageAccess(this);
             if(usageHas != hasAccess){
-                navigateToTarget();
+                runOnUiThread(this::navigateToTarget);
                 break;
             }
         }
@@ -124,7 +124,7 @@ public class ActivityUsageAccess extends ActivityBase {
         super.onBackPressed();
 
         if(!"setting".equals(enterTag)){
-            onLeavePage();
+            closePage();
         }
     }
 
@@ -166,7 +166,7 @@ public class ActivityUsageAccess extends ActivityBase {
 
 
         binding.usageAccessDetail.setText(getString(R.string.UsageAccessShortDesc,
-                DeviceInfo.getReleaseVersion()));
+                DeviceInfo.getOsVersion()));
         binding.usageAccessAction1.setText(getString(R.string.UsageAccessDesc1,
                 getString(R.string.app_name)));
         // Read once here. This value is the baseline that waitForPermission compares against.

@@ -50,12 +50,12 @@ public class ActivityWhiteList extends ActivityBase {
 		binding = ActivityWhiteListBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 
-		binding.commonHead.titleText.setText(getTitle());
-		binding.commonHead.backButton.setOnClickListener(this::onBackClicked);
+		binding.commonHead.text.setText(getTitle());
+		binding.commonHead.back.setOnClickListener(this::onBackClicked);
 
-		binding.commonHead.actionButton.setImageResource(R.drawable.common_add);
-		binding.commonHead.actionButton.setVisibility(View.VISIBLE);
-		binding.commonHead.actionButton.setOnClickListener(this::onAddClicked);
+		binding.commonHead.more.setImageResource(R.drawable.common_add);
+		binding.commonHead.more.setVisibility(View.VISIBLE);
+		binding.commonHead.more.setOnClickListener(this::onAddClicked);
 
 		//load白名单
 		loadWhiteList();

@@ -83,8 +83,8 @@ public class ActivityWhiteListAdd extends ActivityBase {
         binding = ActivityWhiteListAddBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.commonHead.titleText.setText(getTitle());
-        binding.commonHead.backButton.setOnClickListener(this::onBackClicked);
+        binding.commonHead.text.setText(getTitle());
+        binding.commonHead.back.setOnClickListener(this::onBackClicked);
 
         //加载所有已安装的应用
         loadApps();

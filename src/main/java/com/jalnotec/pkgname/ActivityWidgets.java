@@ -140,6 +140,10 @@ public class ActivityWidgets extends ActivityBase implements View.OnClickListene
 		binding.cpuCoolerCard.setClipToOutline(true);
 		binding.junkCleanCard.setClipToOutline(true);
 		binding.memBoostCard.setClipToOutline(true);
+		for (int id : new int[]{R.id.widgets_card_all_btn, R.id.widgets_card_junk_clean_btn, R.id.widgets_card_mem_boost_btn,
+				R.id.widgets_card_battery_saver_btn, R.id.widgets_card_cpu_cooler_btn, R.id.widgets_card_helper_btn}) {
+			findViewById(id).setOnClickListener(this);
+		}
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import app.stats.LaunchConfig;
 
 import app.notify.NotificationHelper;
 
-import app.startup.InitGuard;
+import app.process.InitGuard;
 
 import analytics.AdIdStore;
 import analytics.CrashHandler;
@@ -77,7 +77,7 @@ public class ApplicationYolo extends BaseApp {
 
 		// When already initialised, everything below is skipped, including LifeCycleManager
 		// registration.
-		if (InitGuard.isInitialized()) return;
+		if (InitGuard.isSecondaryProcess()) return;
 		ComponentInitializer.getInstance().init(this);
 
 		// Notification channels exist only from Android 8.0.

@@ -39,7 +39,7 @@ public class WidgetCpuCooler extends AppWidgetProvider {
         // replaces the extras of a matching existing PendingIntent instead of creating a second
         // one.
         openAppPendingIntent = PendingIntent.getActivity(context, 1103,
-                openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         isIntentReady = true;
     }
 
@@ -83,7 +83,7 @@ public class WidgetCpuCooler extends AppWidgetProvider {
     }
 
     public static void fillCpuViews(Context context, RemoteViews views){
-        int temperature = CpuMonitor.getTemperature();
+        int temperature = CpuMonitor.getCpuTemperature();
         // Readings above 55 are replaced by a random value from 50 to 54, e.g. 71 may show as 52.
         // Such readings therefore always get the red icon.
         if(temperature > 55)

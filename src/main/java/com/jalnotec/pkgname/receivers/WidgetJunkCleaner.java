@@ -38,7 +38,7 @@ public class WidgetJunkCleaner extends AppWidgetProvider {
         // Request code 1102 is distinct from the other two widgets; FLAG_UPDATE_CURRENT refreshes
         // the extras of a matching existing intent.
         openAppPendingIntent = PendingIntent.getActivity(context, 1102,
-                openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         isIntentReady = true;
     }
 

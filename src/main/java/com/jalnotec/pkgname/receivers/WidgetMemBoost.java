@@ -37,7 +37,7 @@ public class WidgetMemBoost extends AppWidgetProvider {
         // Request code 1101 is distinct from the other two widgets; FLAG_UPDATE_CURRENT refreshes
         // the extras of a matching existing intent.
         openAppPendingIntent = PendingIntent.getActivity(context, 1101,
-                openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         isIntentReady = true;
     }
 

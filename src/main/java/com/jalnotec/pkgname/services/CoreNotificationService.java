@@ -10,8 +10,9 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import analytics.FirebaseEvents;
-import c0.k_2;
-import flags.PendingIntentFlags;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import app.util.PendingIntentFlags;
 import app.prefs.LastTimeStore;
 import app.prefs.NotificationTimeStore;
 import app.prefs.SettingsStore;
@@ -64,7 +65,7 @@ public class CoreNotificationService extends Service {
         // posted.
         if (noti != null) {
             try {
-                k_2.e(context).g(10001, noti);
+                NotificationManagerCompat.from(context).notify(10001, noti);
             } catch (Exception e) {
                 FirebaseEvents.recordException(context, e);
             }
@@ -84,20 +85,20 @@ public class CoreNotificationService extends Service {
         if (Build.VERSION.SDK_INT >= 31) {
             setupRemoteViews(context, miniViews, switchNotif);
         }
-        c0.h_2.d_2 builder = new c0.h_2.d_2(context, "Channel_Id_Core_Low")
-                .v(R.drawable.app_icon_small, 0)
-                .s(true)
-                .h(views);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Channel_Id_Core_Low")
+                .setSmallIcon(R.drawable.app_icon_small, 0)
+                .setOngoing(true)
+                .setContent(views);
         if (Build.VERSION.SDK_INT >= 31) {
-            builder.m(miniViews);
-            builder.l(views);
+            builder.setCustomContentView(miniViews);
+            builder.setCustomBigContentView(views);
         }
         // This extra builder call only applies below API 26.
         if (Build.VERSION.SDK_INT < 26) {
-            builder.t(2);
+            builder.setPriority(2);
         }
         try {
-            return builder.b();
+            return builder.build();
         } catch (Exception e) {
             FirebaseEvents.recordException(context, e);
             return null;
@@ -123,7 +124,7 @@ public class CoreNotificationService extends Service {
         // Tools is the only shortcut launched without an Extra_Open_From extra.
         Intent intentTools = new Intent(context, ActivityTools.class);
 
-        int flags = PendingIntentFlags.getFlags();
+        int flags = PendingIntentFlags.get();
         // Each request code is distinct. Reusing one for the same target activity would make the
         // PendingIntents match and share extras.
         PendingIntent pendingHome = PendingIntent.getActivity(context, 11, intentHome, flags);
@@ -210,7 +211,7 @@ public class CoreNotificationService extends Service {
         } catch (Exception e) {
             running = false;
             try {
-                Notification n = new c0.h_2.d_2(this, "Channel_Id_Core_Low").k("").j("").b();
+                Notification n = new NotificationCompat.Builder(this, "Channel_Id_Core_Low").setContentTitle("").setContentText("").build();
                 startForeground(10001, n);
             } catch (Exception ignore) {
             }
@@ -237,7 +238,7 @@ public class CoreNotificationService extends Service {
             startForeground(10001, buildNotification(this, false));
         } catch (Exception e) {
             try {
-                Notification n = new c0.h_2.d_2(this, "Channel_Id_Core_Low").k("").j("").b();
+                Notification n = new NotificationCompat.Builder(this, "Channel_Id_Core_Low").setContentTitle("").setContentText("").build();
                 startForeground(10001, n);
             } catch (Exception ignore) {
             }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.config.UpdateConfig;
 import app.notify.NotificationHelper;
 import app.update.prompt.UpdateDialogHelper;
-import types.NotificationType;
+import app.types.NotificationType;
 
 /**
  * Entry point from the update notification. It opens the configured notify link, removes the

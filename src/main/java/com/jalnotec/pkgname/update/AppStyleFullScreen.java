@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
 import app.config.UpdateConfig;
@@ -66,14 +67,14 @@ public class AppStyleFullScreen extends UpdateDialog {
 
         Glide.with(this)
                 .load(Uri.parse(bigImageUrl))
-                .V(R.drawable.update_fullscreen_big_img)
-                .e(s4.j_2.c)
+                .placeholder(R.drawable.update_fullscreen_big_img)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(ivBigImage);
 
         Glide.with(this)
                 .load(Uri.parse(logoUrl))
-                .V(R.drawable.update_fullscreen_logo)
-                .e(s4.j_2.c)
+                .placeholder(R.drawable.update_fullscreen_logo)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(ivLogo);
 
         // Close button appears only after a short delay

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
 import app.config.UpdateConfig;
@@ -47,8 +48,8 @@ public class AppStyleWithImageUpdateDialog extends UpdateDialog {
 
         Glide.with(this)
                 .load(Uri.parse(imageUrl))
-                .V(R.drawable.update_pop_native_img)
-                .e(s4.j_2.c)
+                .placeholder(R.drawable.update_pop_native_img)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(ivUpdate);
 
         // The cast requires the title's parent to be a LinearLayout. Any other parent throws a

@@ -75,7 +75,7 @@ public abstract class UpdateDialog extends Activity implements View.OnClickListe
         }
         // Any click sets the marker, so later close clicks only dismiss the prompt.
         if (!UpdateConfig.init(this).isPopFirstCloseMarked()) {
-            UpdateConfig.init(this).markPopFirstClose();
+            UpdateConfig.init(this).markPopFirstCloseMarked();
         }
         // Every click path records the close time and closes the prompt.
         UpdateDialogHelper.saveCloseTime(this);

@@ -1,0 +1,30 @@
+package cherry.core.ui.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A ListView placed inside a ScrollView: it measures itself to the full height of all its rows,
+ * so the outer ScrollView does the scrolling.
+ */
+public class ListViewInScrollView extends ListView {
+
+    public ListViewInScrollView(Context context) {
+        super(context);
+    }
+
+    public ListViewInScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ListViewInScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

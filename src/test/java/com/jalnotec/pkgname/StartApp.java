@@ -1,0 +1,112 @@
+package com.jalnotec.pkgname;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.foqii.phone.security.virus.cleaner.antivirus.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): Robolectric plays the host. It creates the Application from the manifest, starts
+ * lifecycle-process's provider and launches the launcher activity, as the system would; then, as a user, it agrees on
+ * the consent panel and taps Continue, and opens the app a second time. It prints each screen's activity and visible
+ * texts and writes a PNG of each under target/. Not part of the normal test run (its name does not end in Test).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
+                context.getPackageName() + ".lifecycle-process");
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+
+        Activity launcher = open(launch, "1-launch");
+        launcher.findViewById(R.id.splash_check_area).performClick();
+        launcher.findViewById(R.id.continue_btn).performClick();
+        follow(launcher, "2-after-continue");
+
+        Activity second = open(launch, "3-second-start");
+        follow(second, "4-after-second-start");
+    }
+
+    /** Launches the intent's activity the way the system does and shows it. */
+    private static Activity open(Intent intent, String name) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        idle();
+        show(activity, name);
+        return activity;
+    }
+
+    /** Opens the activity that the given one started, if any. */
+    private static void follow(Activity from, String name) throws Exception {
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next != null) {
+            open(next, name);
+        } else {
+            System.out.println("[" + name + "] no activity started; still on " + from.getClass().getSimpleName());
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    private static void show(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder();
+        collectTexts(root, texts);
+        System.out.println("[" + name + "] on screen: " + activity.getClass().getName());
+        System.out.print(texts);
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target", "screen-" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  screenshot: " + png.getPath());
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the mediation signals adapter's configuration.
+package adbase;
+
+public class LoaderConfig {
+}
