@@ -1,17 +1,18 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.internal.ads.zzbew;
 
 public final class AdEventForwarder extends AdListenerStub {
-    public final ads.AdEventListener listener;
+    public final AdListener listener;
 
-    public AdEventForwarder(ads.AdEventListener listener) {
+    public AdEventForwarder(AdListener listener) {
         this.listener = listener;
     }
 
     @Override
     public final void onClicked() {
-        ads.AdEventListener listener = this.listener;
+        AdListener listener = this.listener;
         if (listener != null) {
             listener.onAdClicked();
         }
@@ -19,7 +20,7 @@ public final class AdEventForwarder extends AdListenerStub {
 
     @Override
     public final void onClosed() {
-        ads.AdEventListener listener = this.listener;
+        AdListener listener = this.listener;
         if (listener != null) {
             listener.onAdClosed();
         }
@@ -27,7 +28,7 @@ public final class AdEventForwarder extends AdListenerStub {
 
     @Override
     public final void onOpened() {
-        ads.AdEventListener listener = this.listener;
+        AdListener listener = this.listener;
         if (listener != null) {
             listener.onAdOpened();
         }
@@ -35,7 +36,7 @@ public final class AdEventForwarder extends AdListenerStub {
 
     @Override
     public final void onImpression() {
-        ads.AdEventListener listener = this.listener;
+        AdListener listener = this.listener;
         if (listener != null) {
             listener.onAdImpression();
         }
@@ -43,7 +44,7 @@ public final class AdEventForwarder extends AdListenerStub {
 
     @Override
     public final void onFailedToLoad(zzbew error) {
-        ads.AdEventListener listener = this.listener;
+        AdListener listener = this.listener;
         if (listener != null) {
             listener.onAdFailedToLoad(error.t());
         }
@@ -51,7 +52,7 @@ public final class AdEventForwarder extends AdListenerStub {
 
     @Override
     public final void onLoaded() {
-        ads.AdEventListener listener = this.listener;
+        AdListener listener = this.listener;
         if (listener != null) {
             listener.onAdLoaded();
         }

@@ -4,6 +4,8 @@ import java.util.ArrayDeque;
 
 import javax.annotation.concurrent.GuardedBy;
 
+import app.ads2.sdk.AdComponent;
+
 public final class AdLoadQueue<R extends AdComponent<AdT>, AdT extends BaseAd> {
     public final LoadPolicy loader;
     public final ListenerHolder listenerHolder;

@@ -114,6 +114,7 @@ public class ActivityFeedback extends ActivityBase {
         try {
             hideLoading();
             Toast.makeText(context, R.string.feedback_thanks, Toast.LENGTH_SHORT).show();
+            closePage();
         } catch (Exception ignored) {
         }
     }

@@ -2,11 +2,16 @@ package com.jalnotec.pkgname;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
+import app.clean.ui.MemBoostProcessAdapter;
 import app.cleaner.CleaningAnimationHandler;
 import app.filescan.model.FileSelection;
 import app.filescan.model.ResultBucket;
@@ -23,6 +29,10 @@ import androidx.transition.TransitionListenerAdapter;
 import app.prefs.LastTimeStore;
 import ads.manager.InterstitialManager;
 import app.stats.TaskRunner;
+import app.stats.AppStorageInfo;
+import app.stats.ViewUtils;
+import app.notify.NotificationHelper;
+import app.types.NotificationType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +80,74 @@ public class ActivityMemoryBooster extends ActivityResult implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onBackPressed();
+        // From N on the running apps come from usage stats: without access the user is sent to
+        // grant it, and ActivityUsageAccess opens this screen again once it is on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ViewUtils.hasUsageAccess(this)) {
+            Intent intent = new Intent(this, ActivityUsageAccess.class);
+            intent.putExtra("enter_tag", "memory_booster");
+            startActivity(intent);
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_memory_booster);
+        NotificationHelper.getInstance().cancelNotification(this, NotificationType.MemoryBoost);
+        if (getIntent().getSerializableExtra("boost_mode") != null) {
+            mode = (BoostMode) getIntent().getSerializableExtra("boost_mode");
+        }
+        cleaningAnimation = AnimationUtils.loadAnimation(this, R.anim.rotating_anim);
+
+        ((TextView) findViewById(R.id.common_text)).setText(R.string.MemBoost);
+        findViewById(R.id.common_back).setOnClickListener(v -> onBackPressed());
+        // The title button opens the ignore list.
+        ImageView whiteListButton = findViewById(R.id.common_more);
+        whiteListButton.setVisibility(View.VISIBLE);
+        whiteListButton.setOnClickListener(v -> startActivity(new Intent(this, ActivityWhiteList.class)));
+        ((TextView) findViewById(R.id.boost_head_text)).setText(R.string.MemBoostNotifMsg);
+        findViewById(R.id.memory_boost_action_button).setOnClickListener(this);
+
+        loadRunningApps();
+        // Only Normal waits for the user's choice; with nothing running the boost runs at once.
+        if (mode != BoostMode.Normal || getSelectedPackages().size() == 0) {
+            startBoosting();
+        }
+    }
+
+    /**
+     * Lists the running apps, minus the ignore list, all selected. The adapter keeps its row's
+     * selection in isSystemApp; every toggle copies it to the bucket.
+     */
+    public final void loadRunningApps() {
+        List<String> ignoringList = AppIconProvider.getWhitelistedPackages(this);
+        List<AppStorageInfo> apps = new ArrayList<>();
+        ResultBucket bucket = new ResultBucket();
+        bucket.selections = new ArrayList<>();
+        for (AppStorageInfo app : AppIconProvider.getRunningApps(this)) {
+            if (ignoringList.contains(app.packageName)) {
+                continue;
+            }
+            app.isSystemApp = true;
+            FileSelection selection = new FileSelection();
+            selection.item = app;
+            selection.selected = true;
+            bucket.selections.add(selection);
+            apps.add(app);
+        }
+        resultBuckets.clear();
+        resultBuckets.put(NotificationType.MemoryBoost, bucket);
+
+        ListView listView = findViewById(R.id.mem_boost_running_list);
+        listView.setAdapter(new MemBoostProcessAdapter(this, apps, this::onSelectionChanged));
+        runningAppsView = listView;
+        ((TextView) findViewById(R.id.boost_head_value)).setText(String.valueOf(apps.size()));
+    }
+
+    private void onSelectionChanged(int count) {
+        for (ResultBucket bucket : resultBuckets.values()) {
+            for (FileSelection child : bucket.selections) {
+                child.selected = child.item.isSystemApp;
+            }
+        }
+        ((TextView) findViewById(R.id.boost_head_value)).setText(String.valueOf(count));
     }
 
     @Override
@@ -126,10 +203,12 @@ public class ActivityMemoryBooster extends ActivityResult implements View.OnClic
      */
     public final void killSelectedApps() {
         final List<String> memoryPackages = getSelectedPackages();
+        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         int delayItem = 0;
         // Package n is sent n * delay ms after the start. With delay 300, the third package goes
         // at 600 ms, and arg1 carries its index 2.
         for (final String pkg : memoryPackages) {
+            activityManager.killBackgroundProcesses(pkg);
             // 依次延迟发送
             final int finalDelay = delayItem;
             TaskRunner.scheduleDelayed(new Runnable() {

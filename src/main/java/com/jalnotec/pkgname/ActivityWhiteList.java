@@ -2,15 +2,21 @@ package com.jalnotec.pkgname;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.clean.ui.MemBoostProcessAdapter;
 
 import app.stats.AppStorageInfo;
+
+import app.prefs.WhiteListStore;
+
+import app.process.AppIconProvider;
 
 import app.ui.binding.ActivityWhiteListBinding;
 
@@ -39,8 +45,29 @@ public class ActivityWhiteList extends ActivityBase {
 	 */
 	public final void loadWhiteList() {
 		ArrayList<AppStorageInfo> appList=new ArrayList<>();
-		MemBoostProcessAdapter adapter=new MemBoostProcessAdapter(this,appList,null);
+		// The stored packages that are still installed, checked; unchecking one takes it off.
+		for (String packageName : WhiteListStore.getPackageNames(this)) {
+			AppStorageInfo info = AppIconProvider.getAppInfo(getPackageManager(), packageName);
+			if (info != null) {
+				info.isSystemApp = true;
+				appList.add(info);
+			}
+		}
+		MemBoostProcessAdapter adapter=new MemBoostProcessAdapter(this,appList,count -> saveWhiteList(appList));
 		this.binding.whiteListView.setAdapter(adapter);
+	}
+
+	/**
+	 * Stores the rows still checked, ";"-joined.
+	 */
+	private void saveWhiteList(List<AppStorageInfo> appList) {
+		ArrayList<String> packageNames = new ArrayList<>();
+		for (AppStorageInfo info : appList) {
+			if (info.isSystemApp) {
+				packageNames.add(info.packageName);
+			}
+		}
+		WhiteListStore.setPackageNames(this, TextUtils.join(";", packageNames));
 	}
 
 	@Override
@@ -68,6 +95,8 @@ public class ActivityWhiteList extends ActivityBase {
 	@Override
     public void onResume() {
         super.onResume();
+        // Shows what ActivityWhiteListAdd has added.
+        loadWhiteList();
     }
 
 

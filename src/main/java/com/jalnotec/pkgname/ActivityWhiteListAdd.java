@@ -19,6 +19,7 @@ import app.ui.binding.ActivityWhiteListAddBinding;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 public class ActivityWhiteListAdd extends ActivityBase {
@@ -37,6 +38,8 @@ public class ActivityWhiteListAdd extends ActivityBase {
     private void addIfSelected(AppStorageInfo appStorageInfo) {
         if (appStorageInfo.isSystemApp) {
             appPackageNames.add(appStorageInfo.packageName);
+        } else {
+            appPackageNames.remove(appStorageInfo.packageName);
         }
     }
 
@@ -50,15 +53,18 @@ public class ActivityWhiteListAdd extends ActivityBase {
         if (appPackageNames.size() == 0) {
             Toast toast = Toast.makeText(this, R.string.PleaseSelectApps, Toast.LENGTH_LONG);
             toast.show();
+            return;
         }
 
         String[] oldPackageNames = WhiteListStore.getPackageNames(this);
         appPackageNames.addAll(Arrays.asList(oldPackageNames));
+        // Each package once: a stored name chosen again is not added twice.
+        appPackageNames = new ArrayList<>(new LinkedHashSet<>(appPackageNames));
 
         // New selections come first, then the stored names, joined with ";". New [a] and stored
         // [b, c] give "a;b;c".
         WhiteListStore.setPackageNames(this, TextUtils.join(";", appPackageNames));
-
+        closePage();
 
     }
 

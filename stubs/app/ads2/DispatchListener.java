@@ -1,0 +1,5 @@
+// Stand-in for the mobile ads SDK's internal dispatch listener.
+package app.ads2;
+
+public interface DispatchListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the mobile ads SDK's internal listener binding.
+package app.ads2;
+
+public class ListenerBinding<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the mobile ads SDK's internal set-builder token.
+package app.ads2;
+
+public final class SetToken {
+}
