@@ -23,6 +23,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,7 +111,10 @@ public class LocalServer {
                     File folder = folderFor(path);
                     folder.mkdirs();
                     String name = String.format(Locale.ROOT, "%06d.json", sequence.incrementAndGet());
-                    Files.write(new File(folder, name).toPath(), body);
+                    // Written aside, then moved into place, so received() never reads a half-written body.
+                    File part = new File(folder, name + ".part");
+                    Files.write(part.toPath(), body);
+                    Files.move(part.toPath(), new File(folder, name).toPath(), StandardCopyOption.ATOMIC_MOVE);
                 }
                 answer = "{}".getBytes(StandardCharsets.UTF_8);
                 File file = path.endsWith("/config") ? configJson : path.endsWith("/update") ? updateJson : null;

@@ -17,6 +17,14 @@ public class AppLovinPrivacySettings {
         doNotSell = isDoNotSell;
     }
 
+    public static boolean hasUserConsent(Context context) {
+        return hasUserConsent;
+    }
+
+    public static boolean isDoNotSell(Context context) {
+        return doNotSell;
+    }
+
     public static void setIsAgeRestrictedUser(boolean isAgeRestrictedUser, Context context) {
         ageRestrictedUser = isAgeRestrictedUser;
     }

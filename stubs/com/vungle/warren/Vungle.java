@@ -12,4 +12,8 @@ public class Vungle {
     public static void updateCCPAStatus(Consent status) {
         ccpaStatus = status;
     }
+
+    public static Consent getCCPAStatus() {
+        return ccpaStatus;
+    }
 }

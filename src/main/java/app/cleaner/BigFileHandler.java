@@ -65,6 +65,7 @@ public class BigFileHandler extends Handler {
                 for (BigFileGroup g : categories) {
                     g.setLoadState(BigFileGroup.LoadState.FINISH);
                 }
+                ActivityBigFile.scanState = ActivityBigFile.ScanState.Finish;
                 activity.playResultAnimation();
                 break;
         }

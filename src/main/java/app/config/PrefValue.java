@@ -53,6 +53,8 @@ public class PrefValue<T> {
             sharedPreferences.edit().putString(key, (String) value).apply();
         } else {
             Log.e("BaseConfig", "Wrong value set!");
+            loaded = false;
+            return this;
         }
         this.value = value;
         return this;

@@ -247,7 +247,7 @@ public class ActivityMainNew extends ActivityBase {
             handler = null;
         }
         binding.shakeLayout.shakeCircle.clearAnimation();
-        binding.shakeLayout.shakeCircle.setVisibility(View.GONE);
+        binding.shakeLayout.root.setVisibility(View.GONE);
         super.onPause();
     }
 

@@ -23,6 +23,7 @@ import analytics.DeviceInfo;
 import analytics.OldUserStore;
 
 import app.prefs.SettingsStore;
+import app.prefs.UsageTracker;
 
 import ads.manager.AdSdkInitializer;
 
@@ -73,6 +74,7 @@ public class ApplicationYolo extends BaseApp {
 
 		// Runs before the InitGuard check, so it happens on every onCreate.
 		OldUserStore.initUserType(this, agreed);
+		UsageTracker.recordInstallTime(this);
 
 
 		// When already initialised, everything below is skipped, including LifeCycleManager

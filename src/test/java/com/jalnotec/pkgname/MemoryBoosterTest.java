@@ -2,6 +2,7 @@ package com.jalnotec.pkgname;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,19 @@ public class MemoryBoosterTest {
         assertEquals(booster.getString(R.string.apps_optimized, 1),
                 ((TextView) booster.findViewById(R.id.result_title)).getText().toString());
         assertNotEquals(0, LastTimeStore.getLastTime(booster, "memory_booster"));
+    }
+
+    @Test
+    public void startUpModeBoostsAtOnceAndLeavesTheBoostTimeAlone() {
+        Intent intent = new Intent(app, ActivityMemoryBooster.class)
+                .putExtra("boost_mode", ActivityMemoryBooster.BoostMode.StartUp);
+        ActivityMemoryBooster booster = Robolectric.buildActivity(ActivityMemoryBooster.class, intent).setup().get();
+        idle(20);
+        assertEquals(booster.getString(R.string.Optimized),
+                ((TextView) booster.findViewById(R.id.result_title)).getText().toString());
+        assertEquals(View.VISIBLE, booster.findViewById(R.id.header).getVisibility());
+        assertNotNull(backgroundKilled());
+        assertEquals(0, LastTimeStore.getLastTime(booster, "memory_booster"));
     }
 
     @Test

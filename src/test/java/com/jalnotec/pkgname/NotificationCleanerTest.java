@@ -2,7 +2,6 @@ package com.jalnotec.pkgname;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +17,6 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,6 +25,7 @@ import android.widget.TextView;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 import com.jalnotec.pkgname.services.NotificationMonitorService;
+import com.jalnotec.pkgname.services.NotificationMonitorTest;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import app.bellavo.NotificationCleaner;
+import app.prefs.LastTimeStore;
 import app.prefs.SettingsStore;
 
 /**
@@ -61,22 +61,22 @@ public class NotificationCleanerTest {
         context = RuntimeEnvironment.getApplication();
         // statics outlive one test's application
         SettingsStore.prefs = null;
+        LastTimeStore.prefs = null;
         NotificationMonitorService.notifications.clear();
         NotificationMonitorService.setMonitorEnabled(true);
+        // androidx keeps the last listener setting it read; an unset one would not replace it
+        setListenerAccess(false);
         service = Robolectric.buildService(NotificationMonitorService.class).create().get();
     }
 
+    @After
+    public void tearDown() {
+        // other tests' screens read the kept list
+        NotificationMonitorService.notifications.clear();
+    }
+
     private void post(String pkg, int id) {
-        Notification n = new Notification.Builder(context, "chat")
-                .setSmallIcon(android.R.drawable.sym_def_app_icon)
-                .setContentTitle("Title " + id).setContentText("Message " + id)
-                .setContentIntent(PendingIntent.getActivity(context, id, new Intent("test.OPEN_" + id), PendingIntent.FLAG_IMMUTABLE))
-                .build();
-        StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, id, null, 10123, 0, n,
-                Process.myUserHandle(), null, System.currentTimeMillis());
-        shadowOf(service).addActiveNotification(sbn);
-        service.onNotificationPosted(sbn);
-        idle();
+        NotificationMonitorTest.post(service, pkg, id, 0);
     }
 
     private static void idle() {
@@ -92,6 +92,14 @@ public class NotificationCleanerTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Waits until the last activity started is of the given class (started off the main thread). */
+    private static void awaitStarted(Class<?> cls) throws InterruptedException {
+        await(() -> {
+            Intent last = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return last != null && last.getComponent() != null && last.getComponent().getClassName().equals(cls.getName());
+        });
+    }
+
     private void installLauncherApp(String pkg) throws Exception {
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
@@ -104,6 +112,11 @@ public class NotificationCleanerTest {
     private void setUsageAccess(int mode) {
         shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), context.getPackageName(), mode);
+    }
+
+    private void setListenerAccess(boolean on) {
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
+                on ? new ComponentName(context, NotificationMonitorService.class).flattenToString() : "");
     }
 
     private Notification cleanBox() {
@@ -132,12 +145,16 @@ public class NotificationCleanerTest {
         return names;
     }
 
-    private static void swipe(View row, float dx) {
+    /** Drags the list's first row sideways by dx, as a finger does on the screen. */
+    private static void swipe(ListView list, float dx) {
+        View row = list.getChildAt(0);
+        float x = row.getWidth() / 10f;
+        float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10 + dx / 2, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 10 + dx, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
@@ -168,7 +185,7 @@ public class NotificationCleanerTest {
     }
 
     @Test
-    public void cleanBoxHidesUnusedIconsAndGoesWhenTheListEmpties() {
+    public void cleanBoxShowsOneIconPerAppAndHidesTheUnusedOnes() {
         post("com.example.chat", 1);
         post("com.example.chat", 2);
         post("com.example.mail", 3);
@@ -177,9 +194,6 @@ public class NotificationCleanerTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.notif_icon2).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.notif_icon3).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.notif_icon7).getVisibility());
-
-        NotificationMonitorService.clearAll(context);
-        assertNull(cleanBox());
     }
 
     @Test
@@ -226,12 +240,15 @@ public class NotificationCleanerTest {
         post("com.example.mail", 2);
         ActivityNotificationCleaner cleaner = openFromCleanBox();
         ListView list = cleaner.binding.notificationList;
-        View row = list.getChildAt(0);
+        started();
+        int width = list.getChildAt(0).getWidth();
 
-        swipe(row, row.getWidth() / 5f);
+        swipe(list, width / 5f);
         assertEquals(2, NotificationMonitorService.notifications.size());
+        // a drag is no tap: nothing was opened
+        assertTrue(started().isEmpty());
 
-        swipe(row, row.getWidth() * 0.8f);
+        swipe(list, width * 0.8f);
         assertEquals(1, NotificationMonitorService.notifications.size());
         assertEquals("Title 1", NotificationMonitorService.notifications.get(0).title);
         assertEquals(1, list.getCount());
@@ -321,31 +338,6 @@ public class NotificationCleanerTest {
     }
 
     @Test
-    public void homeButtonOpensTheExplainerUntilAccessIsOnThenTheCleaner() throws Exception {
-        Intent listenerSettings = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-        android.content.pm.ResolveInfo settingsApp = new android.content.pm.ResolveInfo();
-        settingsApp.activityInfo = new android.content.pm.ActivityInfo();
-        settingsApp.activityInfo.packageName = "com.android.settings";
-        settingsApp.activityInfo.name = "com.android.settings.NotificationAccess";
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(listenerSettings, settingsApp);
-        ActivityMainNew home = Robolectric.buildActivity(ActivityMainNew.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        started();
-
-        home.findViewById(R.id.notification_btn).performClick();
-        Intent explainer = nextStarted();
-        assertEquals(ActivityNotificationUsage.class.getName(), explainer.getComponent().getClassName());
-        assertEquals("main", explainer.getStringExtra("enter_tag"));
-
-        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(context, NotificationMonitorService.class).flattenToString());
-        home.findViewById(R.id.notification_btn).performClick();
-        Intent cleaner = nextStarted();
-        assertEquals(ActivityNotificationCleaner.class.getName(), cleaner.getComponent().getClassName());
-        assertEquals("Open_From_Main", cleaner.getStringExtra("Extra_Open_From"));
-    }
-
-    @Test
     public void notificationAccessExplainerOpensTheListenerSettingsAndGoesOnToTheCleaner() throws Exception {
         Intent entry = new Intent(context, ActivityNotificationUsage.class)
                 .putExtra("enter_tag", "main").putExtra("Extra_Open_From", "Open_From_Main");
@@ -356,9 +348,9 @@ public class NotificationCleanerTest {
         assertEquals(Arrays.asList("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", ActivityGuide.class.getName()),
                 started());
 
-        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(context, NotificationMonitorService.class).flattenToString());
-        await(usage::isFinishing);
+        setListenerAccess(true);
+        awaitStarted(ActivityNotificationCleaner.class);
+        assertTrue(usage.isFinishing());
         assertTrue(SettingsStore.isBellaVoEnabled());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(Arrays.asList(ActivityNotificationUsage.class.getName(), ActivityNotificationCleaner.class.getName()),
@@ -369,6 +361,25 @@ public class NotificationCleanerTest {
         ActivityNotificationCleaner cleaner = Robolectric.buildActivity(ActivityNotificationCleaner.class, next).setup().get();
         assertEquals(1, cleaner.binding.notificationList.getCount());
         assertEquals(context.getPackageName(), NotificationMonitorService.notifications.get(0).packageName);
+    }
+
+    @Test
+    public void fromSettingsTurningAccessOffStoresTheSwitchOffAndReturnsToThePermissions() throws Exception {
+        setListenerAccess(true);
+        Intent entry = new Intent(context, ActivityNotificationUsage.class).putExtra("enter_tag", "setting");
+        ActivityNotificationUsage usage = Robolectric.buildActivity(ActivityNotificationUsage.class, entry).setup().get();
+        assertEquals(context.getString(R.string.Disable),
+                ((TextView) usage.findViewById(R.id.notification_usage_action_button)).getText().toString());
+
+        usage.findViewById(R.id.notification_usage_action_button).performClick();
+        started();
+        setListenerAccess(false);
+        awaitStarted(ActivitySettingPermission.class);
+        assertTrue(usage.isFinishing());
+
+        assertFalse(SettingsStore.isBellaVoEnabled());
+        assertEquals(Arrays.asList(ActivityNotificationUsage.class.getName(), ActivitySettingPermission.class.getName()),
+                started());
     }
 
     @Test

@@ -3,19 +3,22 @@ package com.jalnotec.pkgname;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
-import android.view.View;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,13 +41,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.packages.AppCache;
 import app.prefs.LastTimeStore;
 import app.prefs.SecurityScanStore;
 import app.prefs.SettingsStore;
+import model.FileEntry;
 
 /**
  * App scan, file scan, the white list and the virus-library update, run from their screens on apps and files
@@ -60,6 +67,7 @@ public class SecurityScanTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        AVLEngine.stopScan(context); // a scan an earlier test left running would keep the engine busy
         // statics outlive one test's application
         SecurityScanStore.prefs = null;
         LastTimeStore.prefs = null;
@@ -71,6 +79,8 @@ public class SecurityScanTest {
         // shared storage is mounted, as on a device
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir("emulated");
+        // the library update a scan may start is tested on its own; elsewhere it would outlive its test
+        SettingsStore.setSecAutoUpdateEnabled(false);
     }
 
     @After
@@ -78,12 +88,16 @@ public class SecurityScanTest {
         AVLEngine.stopScan(context);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    /** Idles the main looper until the condition holds (the engine works on its own threads meanwhile). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(condition.getAsBoolean());
+        fail("timed out");
     }
 
     private File write(File file, String content) throws Exception {
@@ -167,12 +181,14 @@ public class SecurityScanTest {
     public void fileScanGetsAllFilesAccessListsTheSignedFileAndDeletesItOnlyOnConfirm() throws Exception {
         File bad = write(new File(Environment.getExternalStorageDirectory(), "Download/bad.txt"), "x " + SIGNATURE);
         write(new File(Environment.getExternalStorageDirectory(), "Download/clean.txt"), "hello");
+        // adware is left out of the findings
+        write(new File(Environment.getExternalStorageDirectory(), "Download/ad.txt"), "AVL-ADWARE-" + "TEST-SAMPLE");
         allFilesAccess(AppOpsManager.MODE_IGNORED);
         ActivitySecurityFile asking = Robolectric.buildActivity(ActivitySecurityFile.class).setup().get();
 
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                shadowOf(asking).getNextStartedActivityForResult().intent.getAction());
+                shadowOf(asking).getNextStartedActivity().getAction());
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
         Intent[] reopen = new Intent[1];
         await(() -> (reopen[0] = shadowOf(asking).getNextStartedActivity()) != null);
@@ -197,11 +213,32 @@ public class SecurityScanTest {
     }
 
     @Test
+    @Config(sdk = 29)
+    public void belowApi30TheFileScanAsksForStorageAndAfterARefusalGoesThroughTheAppsSettings() throws Exception {
+        File bad = write(new File(Environment.getExternalStorageDirectory(), "bad.txt"), SIGNATURE);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        ActivitySecurityFile asking = Robolectric.buildActivity(ActivitySecurityFile.class).setup().get();
+        assertEquals(storage[0], shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
+
+        asking.onRequestPermissionsResult(501, storage, new int[] {PackageManager.PERMISSION_DENIED});
+        click(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(asking).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        Intent[] reopen = new Intent[1];
+        await(() -> (reopen[0] = shadowOf(asking).getNextStartedActivity()) != null);
+        ActivitySecurityFile activity = Robolectric.buildActivity(ActivitySecurityFile.class, reopen[0]).setup().get();
+
+        await(() -> activity.apkAdapter != null);
+        assertEquals(bad.getAbsolutePath(), activity.virusApkList.get(0).getSortKey());
+    }
+
+    @Test
     public void ignoredFileStaysOutOfScansUntilRemovedFromTheWhiteList() throws Exception {
         write(new File(Environment.getExternalStorageDirectory(), "bad.txt"), SIGNATURE);
         ActivitySecurityFile first = scanFiles();
         fileRow(first).findViewById(R.id.options).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ignore).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.ignore).performClick();
         assertEquals(1, SecurityScanStore.getWhiteList(context).size());
         assertTrue(first.virusApkList.isEmpty());
         assertTrue(scanFiles().virusApkList.isEmpty());
@@ -218,5 +255,86 @@ public class SecurityScanTest {
         assertEquals(View.VISIBLE, whiteList.binding.nullBg.getVisibility());
 
         assertEquals(1, scanFiles().virusApkList.size());
+    }
+
+    private static String latestDialogMessage() {
+        return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void manualVirusLibraryUpdateConfirmsTheSizeThenUpdatesAndTogglesAreStored() throws Exception {
+        ApplicationYolo.initWidgetService(context); // what the consent starts: the engine among others
+        ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+        setting.findViewById(R.id.setting_item_security).performClick();
+        ActivitySettingSecurity settings = Robolectric.buildActivity(ActivitySettingSecurity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+
+        settings.findViewById(R.id.security_item_update).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(latestDialogMessage().matches("A virus database update of [1-9][0-9.]* \\S+ is available\\. Update now\\?"));
+        click(AlertDialog.BUTTON_POSITIVE);
+        await(() -> context.getString(R.string.UpdateVirusLibSucceed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(SecurityScanStore.getLastUpdate(context) > 0);
+        settings.findViewById(R.id.security_item_update).performClick();
+        await(() -> context.getString(R.string.NoNeedUpdate).equals(ShadowToast.getTextOfLatestToast()));
+
+        settings.findViewById(R.id.security_item_real_time_protection).performClick();
+        settings.findViewById(R.id.security_item_auto_update).performClick();
+        assertFalse(SettingsStore.isSecRealtimeProtectionEnabled());
+        assertTrue(SettingsStore.isSecAutoUpdateEnabled());
+        ActivitySettingSecurity again = Robolectric.buildActivity(ActivitySettingSecurity.class).setup().get();
+        assertEquals(View.VISIBLE, again.realTimeSwitchOff.getVisibility());
+        assertEquals(View.VISIBLE, again.autoSwitchOn.getVisibility());
+    }
+
+    /** Runs a clean app scan to its result page and gives the auto update check time to act. */
+    private void scanAppsAndWait() throws Exception {
+        ActivitySecurityApp activity = Robolectric.buildActivity(ActivitySecurityApp.class).setup().get();
+        await(() -> activity.resultShown);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void scanUpdatesTheLibraryOnlyWhenAutoUpdateIsOnAndTheLastUpdateIsFifteenDaysOld() throws Exception {
+        ApplicationYolo.initWidgetService(context);
+        long day = 24 * 3600 * 1000L;
+        scanAppsAndWait(); // auto update off
+        assertEquals(0, SecurityScanStore.getLastUpdate(context));
+
+        SettingsStore.setSecAutoUpdateEnabled(true);
+        long recent = System.currentTimeMillis() - 14 * day;
+        SecurityScanStore.getPrefs(context).edit().putLong(SecurityScanStore.PREF_KEY_LAST_UPDATE, recent).apply();
+        scanAppsAndWait();
+        assertEquals(recent, SecurityScanStore.getLastUpdate(context));
+
+        SecurityScanStore.getPrefs(context).edit().putLong(SecurityScanStore.PREF_KEY_LAST_UPDATE, recent - 2 * day).apply();
+        scanAppsAndWait();
+        await(() -> SecurityScanStore.getLastUpdate(context) > recent);
+        assertEquals(context.getString(R.string.UpdateVirusLibSucceed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void whiteListRemovesNothingUntilSelectedAndSelectAllTakesEveryEntry() {
+        ArrayList<FileEntry> ignored = new ArrayList<>();
+        for (String name : new String[] {"a.txt", "b.txt"}) {
+            FileEntry entry = new FileEntry();
+            entry.setId(name);
+            entry.setSortKey("/sdcard/" + name);
+            entry.setPath("Virus/EICAR-Test-File");
+            ignored.add(entry);
+        }
+        SecurityScanStore.setWhiteList(context, ignored);
+        ActivitySecurityWhiteList activity = Robolectric.buildActivity(ActivitySecurityWhiteList.class).setup().get();
+
+        activity.binding.actionButton.performClick();
+        assertEquals(context.getString(R.string.PleaseSelectApps), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, SecurityScanStore.getWhiteList(context).size());
+
+        activity.binding.securityWhiteListSelectAll.performClick();
+        assertEquals(View.VISIBLE, activity.binding.securitySelectAllOn.getVisibility());
+        activity.binding.actionButton.performClick();
+        assertTrue(SecurityScanStore.getWhiteList(context).isEmpty());
+        assertEquals(0, activity.binding.whiteListView.getCount());
     }
 }

@@ -53,7 +53,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import ads.manager.AdSdkInitializer;
 import ads.manager.BackScene;
+import ads.manager.InterstitialManager;
 import analytics.EventTracker;
 import analytics.InstallRegistry;
 import analytics.ServerUrls;
@@ -94,14 +96,10 @@ public class ServerJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
-        ServerUrls.REGISTRATION_URL = savedUrls[0];
-        ServerUrls.ANALYTICS_URL = savedUrls[1];
-        ServerUrls.CRASH_URL = savedUrls[2];
-        ServerUrls.FB_URL = savedUrls[3];
-        ServerUrls.CONFIG_URL = savedUrls[4];
-        ServerUrls.UPDATE_URL = savedUrls[5];
+        restore(savedUrls);
+        resetState(app);   // leaves no fetched value behind for the next test
     }
 
     @Test
@@ -179,24 +177,25 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void registrationIsSentUntilTheServerAnswersThenNoMore() throws Exception {
+    public void registrationIsSentOnEachStartUntilTheServerAnswersThenNoMore() throws Exception {
         String live = ServerUrls.REGISTRATION_URL;
         ServerUrls.REGISTRATION_URL = deadUrl("/registration");
         ActivityLaunch.privacyAgreed = true;
         ActivityLaunch first = Robolectric.buildActivity(ActivityLaunch.class).setup().get();
         first.findViewById(R.id.continue_btn).performClick();
+        awaitAdvancing(() -> shadowOf(first).peekNextStartedActivity() != null);
         settle();
         SharedPreferences ids = app.getSharedPreferences("File_Name_UUID", 0);
         assertFalse(ids.getBoolean("Key_Registered", false));
 
-        // The splash goes on to the next screen and registers again, now with a server that answers.
         ServerUrls.REGISTRATION_URL = live;
+        Robolectric.buildActivity(ActivityLaunch.class).setup();
         awaitAdvancing(() -> ids.getBoolean("Key_Registered", false));
         JSONObject body = new JSONObject(received("/registration").get(0));
         assertEquals(InstallRegistry.getInstance().getUuid(app), body.getString("uuid"));
 
-        ActivityLaunch second = Robolectric.buildActivity(ActivityLaunch.class).setup().get();
-        awaitAdvancing(() -> shadowOf(second).peekNextStartedActivity() != null);
+        ActivityLaunch third = Robolectric.buildActivity(ActivityLaunch.class).setup().get();
+        awaitAdvancing(() -> shadowOf(third).peekNextStartedActivity() != null);
         settle();
         assertEquals(1, received("/registration").size());
     }
@@ -379,6 +378,11 @@ public class ServerJobsTest {
         EventTracker.pendingEvents = new JSONArray();
         ApplicationYolo.agreed = false;
         ActivityResult.lastSelfRecommendTime = -1;
+        // No interstitial is ready (after one, the result page shows neither prompt nor recommendation): the ad
+        // SDK start that this Application posted runs first, then is undone.
+        shadowOf(Looper.getMainLooper()).idle();
+        AdSdkInitializer.initialized = false;
+        InterstitialManager.getInstance().adInfoMap.clear();
     }
 
     public static void pointAt(String base) {
@@ -393,6 +397,15 @@ public class ServerJobsTest {
     public static String[] urls() {
         return new String[]{ServerUrls.REGISTRATION_URL, ServerUrls.ANALYTICS_URL, ServerUrls.CRASH_URL,
                 ServerUrls.FB_URL, ServerUrls.CONFIG_URL, ServerUrls.UPDATE_URL};
+    }
+
+    public static void restore(String[] urls) {
+        ServerUrls.REGISTRATION_URL = urls[0];
+        ServerUrls.ANALYTICS_URL = urls[1];
+        ServerUrls.CRASH_URL = urls[2];
+        ServerUrls.FB_URL = urls[3];
+        ServerUrls.CONFIG_URL = urls[4];
+        ServerUrls.UPDATE_URL = urls[5];
     }
 
     /** An address on this machine where nothing listens any more. */

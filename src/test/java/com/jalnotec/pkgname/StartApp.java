@@ -16,6 +16,8 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
+import media.MediaStoreStandIn;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -26,11 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The start command (README): Robolectric plays the host. It creates the Application from the manifest, starts
- * lifecycle-process's provider and launches the launcher activity, as the system would; then, as a user, it agrees on
- * the consent panel and taps Continue, and opens the app a second time. It prints each screen's activity and visible
+ * lifecycle-process's provider and the media-provider stand-in (stubs/) and launches the launcher activity, as the system would; then, as a user, it agrees on
+ * the consent panel and taps Continue, follows the first run to its result screen, and opens the app a second time. It prints each screen's activity and visible
  * texts and writes a PNG of each under target/. Not part of the normal test run (its name does not end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,15 +42,25 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Frames come only as the clock moves, as on a device. Unpaused, Robolectric advances the clock at every frame
+        // inside idle(), so an endless view animation (the Home tab's pulse ring) would keep idle() from returning.
+        ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 context.getPackageName() + ".lifecycle-process");
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 
         Activity launcher = open(launch, "1-launch");
-        launcher.findViewById(R.id.splash_check_area).performClick();
+        // The consent box starts ticked (ActivityLaunch.privacyAgreed); a user who agrees taps it only when it is not.
+        if (launcher.findViewById(R.id.splash_check_off).getVisibility() == View.VISIBLE) {
+            launcher.findViewById(R.id.splash_check_area).performClick();
+        }
         launcher.findViewById(R.id.continue_btn).performClick();
-        follow(launcher, "2-after-continue");
+        Activity firstScan = follow(launcher, "2-after-continue");
+        // The first run hands over to its result screen by itself; started activities are queued app-wide, so this
+        // is taken before the second start.
+        follow(firstScan, "2b-first-scan-result");
 
         Activity second = open(launch, "3-second-start");
         follow(second, "4-after-second-start");
@@ -62,19 +75,29 @@ public class StartApp {
         return activity;
     }
 
-    /** Opens the activity that the given one started, if any. */
-    private static void follow(Activity from, String name) throws Exception {
-        idle();
+    /**
+     * Opens the activity that the given one starts, waiting up to 20 s for it: the splash may run its whole progress
+     * bar (RemoteConfig alarm interval, 12 s, plus 0.7 s) because its early exit reads System.currentTimeMillis(),
+     * which idling the looper does not move.
+     */
+    private static Activity follow(Activity from, String name) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
-        if (next != null) {
-            open(next, name);
-        } else {
-            System.out.println("[" + name + "] no activity started; still on " + from.getClass().getSimpleName());
+        for (int frame = 0; frame < 1250 && next == null; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            next = shadowOf(from).getNextStartedActivity();
         }
+        if (next != null) {
+            return open(next, name);
+        }
+        System.out.println("[" + name + "] no activity started; still on " + from.getClass().getSimpleName());
+        return from;
     }
 
+    /** Lets 10 s pass, one 16 ms frame at a time. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int frame = 0; frame < 625; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private static void show(Activity activity, String name) throws Exception {

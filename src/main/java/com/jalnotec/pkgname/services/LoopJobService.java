@@ -12,6 +12,7 @@ import com.jalnotec.pkgname.ActivityMemoryBooster;
 import com.jalnotec.pkgname.ActivityNotificationCleaner;
 import com.jalnotec.pkgname.ActivitySecurityApp;
 import com.jalnotec.pkgname.ActivitySecurityFile;
+import com.jalnotec.pkgname.ApplicationYolo;
 
 import app.bellavo.CoreServiceScheduler;
 import app.notification.NotificationHelper;
@@ -36,11 +37,14 @@ public class LoopJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        if (SettingsStore.readNotifEnabled(this)) {
-            CoreServiceScheduler.getInstance().startCoreService(this);
+        // As at the app start and in the receivers, nothing runs before the user has agreed.
+        if (ApplicationYolo.checkAgreed(this)) {
+            if (SettingsStore.readNotifEnabled(this)) {
+                CoreServiceScheduler.getInstance().startCoreService(this);
+            }
+            showDueReminder(this);
+            UpdateDialogHelper.checkAndShowNotification(this);
         }
-        showDueReminder(this);
-        UpdateDialogHelper.checkAndShowNotification(this);
         // All work above is done on this call, so the job is finished here.
         jobFinished(params, false);
         return false;

@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public class NotificationMonitorTest {
 
     private Context context;
     private final List<Intent> updates = new ArrayList<>();
+    private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context c, Intent intent) {
+            updates.add(intent);
+        }
+    };
 
     @Before
     public void setUp() {
@@ -46,12 +53,15 @@ public class NotificationMonitorTest {
         // statics outlive one test's application
         SettingsStore.prefs = null;
         NotificationMonitorService.notifications.clear();
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                updates.add(intent);
-            }
-        }, new IntentFilter(NotificationMonitorService.ACTION_UPDATE));
+        LocalBroadcastManager.getInstance(context).registerReceiver(updateReceiver,
+                new IntentFilter(NotificationMonitorService.ACTION_UPDATE));
+    }
+
+    @After
+    public void tearDown() {
+        // other tests' screens read the kept list
+        NotificationMonitorService.notifications.clear();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(updateReceiver);
     }
 
     private static NotificationMonitorService startService() {
@@ -61,7 +71,7 @@ public class NotificationMonitorTest {
     }
 
     /** Posts a notification of pkg to the service as the system would (it is active until cancelled). */
-    static StatusBarNotification post(NotificationMonitorService service, String pkg, int id, int flags) {
+    public static StatusBarNotification post(NotificationMonitorService service, String pkg, int id, int flags) {
         Context ctx = RuntimeEnvironment.getApplication();
         Notification n = new Notification.Builder(ctx, "chat")
                 .setSmallIcon(android.R.drawable.sym_def_app_icon)
