@@ -245,7 +245,7 @@ public class NativeAdManager {
         // The poll is scheduled only while an ad unit is still loading (result 0), and returns
         // null otherwise. It keeps running every 200 ms until the returned future is cancelled.
         // Each tick that ends in 1 or -1 posts the completion action again.
-        return isReady ? TaskRunner.scheduleRepeating(() -> postWhenReady(activity, container, showCallback, layout, completionListener), 200L, 200L, TimeUnit.MILLISECONDS) : null;
+        return isReady ? TaskRunner.scheduleRepeating(() -> activity.runOnUiThread(() -> postWhenReady(activity, container, showCallback, layout, completionListener)), 200L, 200L, TimeUnit.MILLISECONDS) : null;
     }
 
     // Returns 1 when an ad was shown, 0 when an ad unit is still loading, -1 when none is available.

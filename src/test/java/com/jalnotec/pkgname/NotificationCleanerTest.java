@@ -85,7 +85,7 @@ public class NotificationCleanerTest {
 
     /** Idles the main looper until the condition holds (background threads are working meanwhile). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }

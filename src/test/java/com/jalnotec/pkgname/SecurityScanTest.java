@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -41,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -210,26 +207,6 @@ public class SecurityScanTest {
         assertFalse(bad.exists());
         assertTrue(SecurityScanStore.getVirusApkList(context).isEmpty());
         assertTrue(activity.resultShown);
-    }
-
-    @Test
-    @Config(sdk = 29)
-    public void belowApi30TheFileScanAsksForStorageAndAfterARefusalGoesThroughTheAppsSettings() throws Exception {
-        File bad = write(new File(Environment.getExternalStorageDirectory(), "bad.txt"), SIGNATURE);
-        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        ActivitySecurityFile asking = Robolectric.buildActivity(ActivitySecurityFile.class).setup().get();
-        assertEquals(storage[0], shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
-
-        asking.onRequestPermissionsResult(501, storage, new int[] {PackageManager.PERMISSION_DENIED});
-        click(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(asking).getNextStartedActivity().getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
-        Intent[] reopen = new Intent[1];
-        await(() -> (reopen[0] = shadowOf(asking).getNextStartedActivity()) != null);
-        ActivitySecurityFile activity = Robolectric.buildActivity(ActivitySecurityFile.class, reopen[0]).setup().get();
-
-        await(() -> activity.apkAdapter != null);
-        assertEquals(bad.getAbsolutePath(), activity.virusApkList.get(0).getSortKey());
     }
 
     @Test

@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContextWrapper;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.manager.AdSdkInitializer;
@@ -314,7 +315,7 @@ public class ServerJobsTest {
         assertEquals("Update ready", notification.extras.getString(Notification.EXTRA_TITLE));
         View content = notification.contentView.apply(app, new FrameLayout(app));
         content.findViewById(R.id.notify_button).performClick();
-        Intent open = nextStarted(app, ActivityNotifUpdate.class);
+        Intent open = nextStarted(shadowOf(app), ActivityNotifUpdate.class);
         assertNotNull(open);
 
         ActivityNotifUpdate page = Robolectric.buildActivity(ActivityNotifUpdate.class, open).setup().get();
@@ -348,7 +349,7 @@ public class ServerJobsTest {
         ActivityApkCleanResult result = openResultPage();
 
         awaitAdvancing(() -> ActivityMainNew.scanStatus == BackScene.Func_Back);
-        assertNull(nextStarted(result, ActivitySelfRecommend.class));
+        assertNull(nextStarted(shadowOf(result), ActivitySelfRecommend.class));
     }
 
     // ---- helpers, also used by app.config.RemoteConfigTest ----
@@ -511,19 +512,9 @@ public class ServerJobsTest {
         return Robolectric.buildActivity(ActivityApkCleanResult.class, intent).setup().get();
     }
 
-    private static Intent nextStarted(Context from, Class<?> cls) {
+    private static Intent nextStarted(ShadowContextWrapper from, Class<?> cls) {
         Intent intent;
-        while ((intent = shadowOf((Application) from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    private static Intent nextStarted(Activity from, Class<?> cls) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+        while ((intent = from.getNextStartedActivity()) != null) {
             if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
                 return intent;
             }
@@ -533,7 +524,7 @@ public class ServerJobsTest {
 
     private static Intent awaitStarted(Activity from, Class<?> cls) throws InterruptedException {
         Intent[] found = new Intent[1];
-        awaitAdvancing(() -> (found[0] = nextStarted(from, cls)) != null);
+        awaitAdvancing(() -> (found[0] = nextStarted(shadowOf(from), cls)) != null);
         return found[0];
     }
 }

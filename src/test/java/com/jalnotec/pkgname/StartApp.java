@@ -16,7 +16,9 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
+import analytics.ServerUrls;
 import media.MediaStoreStandIn;
+import server.LocalServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +34,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The start command (README): Robolectric plays the host. It creates the Application from the manifest, starts
- * lifecycle-process's provider and the media-provider stand-in (stubs/) and launches the launcher activity, as the system would; then, as a user, it agrees on
+ * lifecycle-process's provider and the media-provider stand-in (stubs/), points the app's servers at the local
+ * server stand-in, and launches the launcher activity, as the system would; then, as a user, it agrees on
  * the consent panel and taps Continue, follows the first run to its result screen, and opens the app a second time. It prints each screen's activity and visible
  * texts and writes a PNG of each under target/. Not part of the normal test run (its name does not end in Test).
  */
@@ -45,6 +48,14 @@ public class StartApp {
         // Frames come only as the clock moves, as on a device. Unpaused, Robolectric advances the clock at every frame
         // inside idle(), so an endless view animation (the Home tab's pulse ring) would keep idle() from returning.
         ShadowChoreographer.setPaused(true);
+        // The app's servers are the local stand-in (stubs/server), on this machine
+        LocalServer server = new LocalServer(0, new File("target", "server-data"), null, null).start();
+        ServerUrls.REGISTRATION_URL = server.url("/registration");
+        ServerUrls.ANALYTICS_URL = server.url("/analytics");
+        ServerUrls.CRASH_URL = server.url("/crash");
+        ServerUrls.FB_URL = server.url("/fb");
+        ServerUrls.CONFIG_URL = server.url("/config");
+        ServerUrls.UPDATE_URL = server.url("/update");
         Context context = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 context.getPackageName() + ".lifecycle-process");

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 import com.jalnotec.pkgname.ActivityBatterySaver;
+import com.jalnotec.pkgname.ActivityCpuCooler;
 import com.jalnotec.pkgname.ActivityJunkCleaner;
 import com.jalnotec.pkgname.ActivityMemoryBooster;
 import com.jalnotec.pkgname.ActivityWidgets;
@@ -123,6 +124,7 @@ public class WidgetsTest {
         assertOpens(host.getViewFor(mem), R.id.widget_btn, 1101, ActivityMemoryBooster.class);
         int cpu = host.createWidget(WidgetCpuCooler.class, R.layout.widget_one);
         assertTrue(text(host.getViewFor(cpu), R.id.widget_value).matches("\\d+℃"));
+        assertOpens(host.getViewFor(cpu), R.id.widget_btn, 1103, ActivityCpuCooler.class);
     }
 
     @Test

@@ -203,6 +203,7 @@ public class CoreNotificationTest {
         Intent cleaner = assertTool(tools, R.id.tools_notification_cleaner, ActivityNotificationCleaner.class, "Open_From_Tools");
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, cleaner.getFlags());
 
+        ActivityMainNew.scanStatus = BackScene.None;
         tools.findViewById(R.id.common_back).performClick();
         assertTrue(tools.isFinishing());
         assertEquals(BackScene.BackTool, ActivityMainNew.scanStatus);
@@ -251,13 +252,14 @@ public class CoreNotificationTest {
         int other = shadowOf(manager).getActiveNotifications()[0].getId();
         assertTrue("posted " + other, OTHER_IDS.contains(other));
 
+        manager.cancel(other);
         job.onStartJob(parameters());   // the next reminder of the rotation is three hours away
-        assertEquals(1, shadowOf(manager).size());
+        assertEquals(0, shadowOf(manager).size());
 
         notificationAccess(true);
         NotificationMonitorService.notifications.add(new NotificationInfo());
         job.onStartJob(parameters());
-        assertEquals(2, shadowOf(manager).size());
+        assertEquals(1, shadowOf(manager).size());
         assertNotNull(shadowOf(manager).getNotification(30002));
 
         LastTimeStore.getPrefs(app).edit().putLong("junk_cleaner", System.currentTimeMillis() - 3 * HOUR - MINUTE).apply();

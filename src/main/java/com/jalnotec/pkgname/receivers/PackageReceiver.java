@@ -1,0 +1,75 @@
+package com.jalnotec.pkgname.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
+
+import com.jalnotec.pkgname.ActivityApkCleanResult;
+import com.jalnotec.pkgname.ApplicationYolo;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.prefs.SettingsStore;
+import app.stats.AppStorageInfo;
+import app.stats.TaskRunner;
+import fragments.ApkFilesFragment;
+
+/**
+ * Registered at run time with getIntentFilter(): the install monitor (apk clean setting) and the
+ * uninstall monitor (residual clean setting). A newly installed app whose APK lies on storage, or
+ * an uninstalled app that left a folder named after its package (at the storage root or under
+ * Android/data), opens ActivityApkCleanResult, whose popup offers to delete those files. Updates
+ * (EXTRA_REPLACING) are neither.
+ */
+public class PackageReceiver extends BroadcastReceiver {
+
+    public static IntentFilter getIntentFilter() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        return filter;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        boolean apkMode = Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction());
+        if (intent.getData() == null || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)
+                || !ApplicationYolo.checkAgreed(context)
+                || !(apkMode ? SettingsStore.isApkCleanEnabled(context) : SettingsStore.readResidualCleanEnabled(context))) {
+            return;
+        }
+        String packageName = intent.getData().getSchemeSpecificPart();
+        Context appContext = context.getApplicationContext();
+        // The storage lookups run off the main thread.
+        TaskRunner.submitTask(() -> {
+            ArrayList<String> paths = new ArrayList<>();
+            if (apkMode) {
+                for (AppStorageInfo apk : ApkFilesFragment.findApks(appContext)) {
+                    if (packageName.equals(apk.packageName)) {
+                        paths.add(apk.summary);
+                    }
+                }
+            } else {
+                for (String folder : new String[]{packageName, "Android/data/" + packageName}) {
+                    File left = new File(Environment.getExternalStorageDirectory(), folder);
+                    if (left.exists()) {
+                        paths.add(left.getPath());
+                    }
+                }
+            }
+            if (paths.isEmpty()) {
+                return;
+            }
+            Intent cleanIntent = new Intent(appContext, ActivityApkCleanResult.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra(ActivityApkCleanResult.EXTRA_APK_MODE, apkMode)
+                    .putExtra(ActivityApkCleanResult.EXTRA_PACKAGE_NAME, packageName)
+                    .putStringArrayListExtra(ActivityApkCleanResult.EXTRA_FILE_PATHS, paths);
+            appContext.startActivity(cleanIntent);
+        });
+    }
+}
