@@ -173,22 +173,29 @@ public class HomeTest {
     public void redDotsLastUntilTheirScreensAreOpenedAndNotificationsRouteByAccess() {
         LaunchTest.notificationSettings(false);
         openHome();
+        HomeFragment homeTab = (HomeFragment) home.pagerAdapter.getItem(0);
+        ToolsFragment tools = (ToolsFragment) home.pagerAdapter.getItem(1);
+        View tabDot = home.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.red_point);
         // pages other than the current one are not resumed until their tab is chosen
         home.tabLayout.getTabAt(1).select();
         LaunchTest.frames(500);
-        ToolsFragment tools = (ToolsFragment) home.pagerAdapter.getItem(1);
-        View tabDot = home.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.red_point);
         assertEquals(View.VISIBLE, tabDot.getVisibility());
         assertEquals(View.VISIBLE, tools.binding.notificationRedDot.getVisibility());
         assertEquals(View.VISIBLE, tools.binding.bigFileRedDot.getVisibility());
 
-        tools.binding.notificationCleaner.performClick();
+        home.tabLayout.getTabAt(0).select();
+        LaunchTest.frames(500);
+        assertEquals(View.VISIBLE, homeTab.binding.notificationRedDot.getVisibility());
+        homeTab.binding.notificationButton.performClick();
+        assertEquals(View.GONE, homeTab.binding.notificationRedDot.getVisibility());
         Intent usage = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityNotificationUsage.class.getName(), usage.getComponent().getClassName());
         assertEquals("main", usage.getStringExtra("enter_tag"));
         controller.pause();
         Robolectric.buildActivity(ActivityNotificationUsage.class, usage).setup();
         controller.resume();
+        home.tabLayout.getTabAt(1).select();
+        LaunchTest.frames(500);
         assertEquals(View.GONE, tools.binding.notificationRedDot.getVisibility());
         assertEquals(View.VISIBLE, tabDot.getVisibility());
 

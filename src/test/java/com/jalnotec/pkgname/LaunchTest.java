@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -14,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -36,9 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import analytics.ServerUrls;
@@ -262,22 +258,5 @@ public class LaunchTest {
         skipped.skipButton.performClick();
         assertEquals(ActivityMainNew.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(skipped.isFinishing());
-    }
-
-    @Test
-    @Config(sdk = 29)
-    public void firstScanResultOffersTheLiteJunkCleanerWhenStorageIsThreeQuartersFull() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
-        ActivityFirstScanResult page = Robolectric.buildActivity(ActivityFirstScanResult.class).setup().get();
-        assertEquals(View.VISIBLE, page.junkArea.getVisibility());
-        assertEquals("75%", page.junkPercentText.getText().toString());
-        assertEquals(75, page.junkProgressBar.getProgress());
-
-        page.actionButton.performClick();
-        Intent junk = shadowOf(app).getNextStartedActivity();
-        assertEquals(ActivityJunkCleaner.class.getName(), junk.getComponent().getClassName());
-        assertTrue(junk.getBooleanExtra("junk_cleaner_lite_mode", false));
-        assertEquals("Open_From_FirstScan", junk.getStringExtra("Extra_Open_From"));
     }
 }

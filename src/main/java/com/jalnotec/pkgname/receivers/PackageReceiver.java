@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.jalnotec.pkgname.ActivityApkCleanResult;
 import com.jalnotec.pkgname.ApplicationYolo;
@@ -13,9 +15,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.prefs.SettingsStore;
-import app.stats.AppStorageInfo;
 import app.stats.TaskRunner;
-import fragments.ApkFilesFragment;
+import app.util.ApkFiles;
 
 /**
  * Registered at run time with getIntentFilter(): the install monitor (apk clean setting) and the
@@ -37,7 +38,7 @@ public class PackageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean apkMode = Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction());
-        if (intent.getData() == null || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)
+        if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)
                 || !ApplicationYolo.checkAgreed(context)
                 || !(apkMode ? SettingsStore.isApkCleanEnabled(context) : SettingsStore.readResidualCleanEnabled(context))) {
             return;
@@ -48,9 +49,15 @@ public class PackageReceiver extends BroadcastReceiver {
         TaskRunner.submitTask(() -> {
             ArrayList<String> paths = new ArrayList<>();
             if (apkMode) {
-                for (AppStorageInfo apk : ApkFilesFragment.findApks(appContext)) {
-                    if (packageName.equals(apk.packageName)) {
-                        paths.add(apk.summary);
+                // The APK files MediaStore knows, as in the APK files tab, whose archive names the package.
+                try (Cursor cursor = appContext.getContentResolver().query(MediaStore.Files.getContentUri("external"),
+                        new String[]{MediaStore.Files.FileColumns.DATA}, MediaStore.Files.FileColumns.DATA + " like ?",
+                        new String[]{"%.apk"}, null)) {
+                    while (cursor != null && cursor.moveToNext()) {
+                        String path = cursor.getString(0);
+                        if (packageName.equals(ApkFiles.getPackageNameFromApk(path))) {
+                            paths.add(path);
+                        }
                     }
                 }
             } else {
