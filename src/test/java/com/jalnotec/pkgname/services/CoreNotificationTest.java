@@ -116,6 +116,7 @@ public class CoreNotificationTest {
     public void tearDown() {
         ServerJobsTest.restore(savedUrls);
         server.stop();
+        NotificationMonitorService.notifications.clear();
         if (core != null) {
             core.destroy();   // stops the service's refresh timer
         }
