@@ -59,7 +59,6 @@ public class ExitAndRateTest {
         app = RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPaused(true);
         LaunchTest.newProcess();
-        UsageTracker.activeDays = 0;
         ShakeAnimator.isShowing = false;
         NativeAdManager.getInstance().cache.clear();
         NativeAdManager.loadedListener = null;
