@@ -137,7 +137,7 @@ public class InterstitialManager {
         }
         showStartTime = System.currentTimeMillis();
         // The listener is attached before f(activity) so no show callbacks are missed.
-        AdInfo.getAd(adInfo).setFullScreenContentCallback(new AdListener(activity, adUnitId, adDismissCallback, adLoadCallback));
+        AdInfo.getAd(adInfo).setFullScreenContentCallback(new AdListener(activity, adUnitId, adLoadCallback, adDismissCallback));
         if (AdInfo.getAd(adInfo) != null && AdInfo.getAd(adInfo).getResponseInfo() != null) {
             loadedNetworkId = AdInfo.getAd(adInfo).getResponseInfo().getResponseId();
             loadedNetworkCode = AdNetworkResolver.resolveNetworkCode(AdInfo.getAd(adInfo).getResponseInfo().getMediationAdapterClassName());
