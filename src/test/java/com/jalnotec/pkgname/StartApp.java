@@ -35,9 +35,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * The start command (README): Robolectric plays the host. It creates the Application from the manifest, starts
  * lifecycle-process's provider and the media-provider stand-in (stubs/), points the app's servers at the local
- * server stand-in, and launches the launcher activity, as the system would; then, as a user, it agrees on
- * the consent panel and taps Continue, follows the first run to its result screen, and opens the app a second time. It prints each screen's activity and visible
- * texts and writes a PNG of each under target/. Not part of the normal test run (its name does not end in Test).
+ * server stand-in, and launches the launcher activity, as the system would; then, as a user, it agrees on the consent
+ * panel and taps Continue, follows the first run to its result screen, and opens the app a second time. It prints each
+ * screen's activity and visible texts and writes a PNG of each under target/. Not part of the normal test run (its
+ * name does not end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
