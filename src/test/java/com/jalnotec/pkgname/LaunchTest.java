@@ -240,9 +240,11 @@ public class LaunchTest {
     }
 
     @Test
-    public void firstScanPlaysThenItsResultOffersTheAppScanOrSkipsHome() {
+    public void firstScanPlaysThenItsResultOffersTheAppScanOrSkipsHome() throws Exception {
         Robolectric.buildActivity(ActivityFirstScan.class).setup();
-        Intent result = nextStarted(10000);
+        // the next page follows the scan animation, whose composition Lottie loads on its own thread
+        ServerJobsTest.awaitAdvancing(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityFirstScanResult.class.getName(), result.getComponent().getClassName());
 
         ActivityFirstScanResult page = Robolectric.buildActivity(ActivityFirstScanResult.class, result).setup().get();

@@ -127,11 +127,12 @@ public class MemoryBoosterTest {
     }
 
     @Test
-    public void startUpModeBoostsAtOnceAndLeavesTheBoostTimeAlone() {
+    public void startUpModeBoostsAtOnceAndLeavesTheBoostTimeAlone() throws Exception {
         Intent intent = new Intent(app, ActivityMemoryBooster.class)
                 .putExtra("boost_mode", ActivityMemoryBooster.BoostMode.StartUp);
         ActivityMemoryBooster booster = Robolectric.buildActivity(ActivityMemoryBooster.class, intent).setup().get();
-        idle(20);
+        // the header comes at the end of the result's animation, which Lottie loads on its own thread
+        ServerJobsTest.awaitAdvancing(() -> booster.findViewById(R.id.header).getVisibility() == View.VISIBLE);
         assertEquals(booster.getString(R.string.Optimized),
                 ((TextView) booster.findViewById(R.id.result_title)).getText().toString());
         assertEquals(View.VISIBLE, booster.findViewById(R.id.header).getVisibility());

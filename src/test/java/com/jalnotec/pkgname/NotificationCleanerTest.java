@@ -124,10 +124,11 @@ public class NotificationCleanerTest {
     }
 
     /** Opens the cleaner the way the user does: a tap on the clean box notification. */
-    private ActivityNotificationCleaner openFromCleanBox() {
+    private ActivityNotificationCleaner openFromCleanBox() throws InterruptedException {
         Intent intent = shadowOf(cleanBox().contentIntent).getSavedIntent();
         ActivityNotificationCleaner activity =
                 Robolectric.buildActivity(ActivityNotificationCleaner.class, intent).setup().visible().get();
+        await(() -> activity.binding.lottieAnimationView.getComposition() != null);   // Lottie loads it on its own thread
         idle();
         return activity;
     }
@@ -159,7 +160,7 @@ public class NotificationCleanerTest {
     }
 
     @Test
-    public void cleanBoxShowsSevenIconsAndTheCountAndOpensTheCleaner() {
+    public void cleanBoxShowsSevenIconsAndTheCountAndOpensTheCleaner() throws Exception {
         for (int i = 1; i <= 8; i++) {
             post("com.example.app" + i, i);
         }
@@ -197,7 +198,7 @@ public class NotificationCleanerTest {
     }
 
     @Test
-    public void tapFiresTheNotificationsIntentAndRemovesIt() {
+    public void tapFiresTheNotificationsIntentAndRemovesIt() throws Exception {
         post("com.example.chat", 1);
         post("com.example.mail", 2);
         post("com.example.news", 3);
@@ -235,7 +236,7 @@ public class NotificationCleanerTest {
     }
 
     @Test
-    public void swipeRemovesTheRowAndAShortDragDoesNot() {
+    public void swipeRemovesTheRowAndAShortDragDoesNot() throws Exception {
         post("com.example.chat", 1);
         post("com.example.mail", 2);
         ActivityNotificationCleaner cleaner = openFromCleanBox();
@@ -256,7 +257,7 @@ public class NotificationCleanerTest {
     }
 
     @Test
-    public void cleanAllEmptiesTheListPlaysTheAnimationAndEndsOnTheResultPage() {
+    public void cleanAllEmptiesTheListPlaysTheAnimationAndEndsOnTheResultPage() throws Exception {
         post("com.example.chat", 1);
         post("com.example.mail", 2);
         ActivityNotificationCleaner cleaner = openFromCleanBox();

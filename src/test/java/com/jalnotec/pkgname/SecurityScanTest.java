@@ -85,9 +85,9 @@ public class SecurityScanTest {
         AVLEngine.stopScan(context);
     }
 
-    /** Idles the main looper until the condition holds (the engine works on its own threads meanwhile). */
+    /** Idles the main looper until the condition holds, up to 20 s (the engine works on its own threads meanwhile). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -264,12 +264,11 @@ public class ServerJobsTest {
     @Test
     public void updateConfigFromServerShowsPromptOnResultPageWhoseButtonOpensTheLink() throws Exception {
         String link = server.url("/download");
-        write(updateFile, new JSONObject().put("conf_v", 3).put("tgt_tp", 2).put("pop_en", true).put("pop_lk", link)
+        // fetched before the page opens: the page's own start asks too, but may get its answer after its animation ended
+        fetchUpdate(new JSONObject().put("conf_v", 3).put("tgt_tp", 2).put("pop_en", true).put("pop_lk", link)
                 .put("pop_tte", "New version").put("pop_anz_rate", 0).put("pop_ape_rate", 1)
-                .put("pop_ntv_img_rate", 0).put("pop_ntv_rate", 0).put("pop_ful_rate", 0).toString());
-        ApplicationYolo.acceptAgreement(app);
+                .put("pop_ntv_img_rate", 0).put("pop_ntv_rate", 0).put("pop_ful_rate", 0));
         ActivityApkCleanResult result = openResultPage();
-        await(() -> UpdateConfig.init(app).getConfigVersion() == 3);
 
         IOSUpdateDialog prompt = Robolectric.buildActivity(IOSUpdateDialog.class,
                 awaitStarted(result, IOSUpdateDialog.class)).setup().get();

@@ -20,10 +20,10 @@ import android.widget.TextView;
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 import com.jalnotec.pkgname.ActivityApkCleanResult;
 import com.jalnotec.pkgname.ApplicationYolo;
+import com.jalnotec.pkgname.ServerJobsTest;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -99,7 +99,8 @@ public class PackageMonitorTest {
         assertEquals(app.getString(message), page.popupBinding.content.getText().toString());
         page.popupBinding.okButton.performClick();
         drainWorkers();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // the result follows the clean animation, whose composition Lottie loads on its own thread
+        ServerJobsTest.awaitAdvancing(() -> page.resultShown);
         assertTrue(page.resultShown);
         return page;
     }
