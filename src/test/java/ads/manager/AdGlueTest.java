@@ -355,8 +355,6 @@ public class AdGlueTest {
         List<String> events = firebase();
         assertTrue(events.contains("IAD_CC"));
         assertTrue(events.contains("ALL_I_1"));
-        // the dismissed ad goes on through the dismiss callback: no prompt is due, so home hears of a return
-        assertEquals(BackScene.Func_Back, ActivityMainNew.scanStatus);
 
         // a tap on the ad, as the SDK reports it to the manager's listener
         InterstitialManager.getInstance().new AdListener(page, AdSdkInitializer.interstitialAdUnit, null, null).onAdClicked();

@@ -58,6 +58,8 @@ public class TestApplicationYolo extends ApplicationYolo {
         UpdateDialogHelper.prefs = null;
         UpdateDialogHelper.showTimes.clear();
         UpdateDialogHelper.lastActionTime = 0;
+        UpdateDialogHelper.lastShowNotifTime = null;
+        UpdateDialogHelper.lastCloseTime = null;
         InstallRegistry.getInstance().prefs = null;
         InstallRegistry.getInstance().registered = false;
         InstallRegistry.getInstance().registrationChecked = false;
