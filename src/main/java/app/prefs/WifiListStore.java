@@ -29,4 +29,11 @@ public class WifiListStore {
         // The wifi name is the key itself. Recording the same name again overwrites its time.
         getPrefs().edit().putLong(name, System.currentTimeMillis()).apply();
     }
+
+    /**
+     * 该wifi上次扫描的时间, 0 when it was never scanned
+     */
+    public static long getWifiTime(String name) {
+        return getPrefs().getLong(name, 0);
+    }
 }

@@ -1,15 +1,22 @@
 package com.jalnotec.pkgname;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
@@ -22,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.concurrent.TimeUnit;
+
 import app.prefs.WifiListStore;
+import cherry.core.BaseApp;
 import app.ui.binding.WifiScanResultBinding;
 
 /** The Wi-Fi scan screen on the device's own connection state. */
@@ -90,5 +100,34 @@ public class WifiScanTest {
         assertEquals(context.getString(R.string.wifi_off), activity.layoutBinding.scanningDes.getText().toString());
         activity.layoutBinding.switchWifiButton.performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void connectingToWifiPromptsItsScanUntilTheScanHasCheckedTheNetwork() {
+        ApplicationYolo.acceptAgreement(context);
+        connect(ConnectivityManager.TYPE_WIFI);
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        Intent connected = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        // the broadcast that comes with the registration, at the app's start, is dropped
+        context.sendBroadcast(connected);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(manager).getNotification(20007));
+
+        BaseApp.getInstance().startTime -= TimeUnit.SECONDS.toMillis(15);
+        context.sendBroadcast(connected);
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification prompt = shadowOf(manager).getNotification(20007);
+        assertEquals(context.getString(R.string.WifiSecurityNotifDes, "HomeNet"), prompt.extras.getString(Notification.EXTRA_TEXT));
+        prompt.contentView.apply(context, new FrameLayout(context)).findViewById(R.id.notify_button).performClick();
+        assertEquals(ActivitySecurityWifi.class.getName(),
+                shadowOf((Application) context).getNextStartedActivity().getComponent().getClassName());
+
+        manager.cancelAll();
+        WifiListStore.recordWifiTime("HomeNet"); // as the finished scan does
+        context.sendBroadcast(connected);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(manager).getNotification(20007));
     }
 }

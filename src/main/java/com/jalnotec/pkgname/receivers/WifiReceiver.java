@@ -5,11 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 
 import cherry.core.BaseApp;
 
+import com.jalnotec.pkgname.ActivitySecurityWifi;
 import com.jalnotec.pkgname.ApplicationYolo;
+
+import app.notification.NotificationHelper;
+import app.prefs.NotificationTimeStore;
+import app.prefs.WifiListStore;
+import app.types.NotificationType;
+import network.NetworkStatusChecker;
 
 import app.stats.ViewUtils;
 
@@ -50,12 +59,24 @@ public class WifiReceiver extends BroadcastReceiver
             return;
         }
         long time = System.currentTimeMillis();
-        // SECONDS.toSeconds leaves 15 unchanged. The broadcast is dropped unless isIntervalElapsed
-        // accepts the current time against the app start time.
-        if (!ViewUtils.isIntervalElapsed(time, BaseApp.getInstance().getStartTime(), TimeUnit.SECONDS.toSeconds(15)))
+        // The broadcast that arrives in the first 15 s after the app start (the one the
+        // registration itself brings) is dropped.
+        if (!ViewUtils.isIntervalElapsed(time, BaseApp.getInstance().getStartTime(), TimeUnit.SECONDS.toMillis(15)))
             return;
         if(WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction()))
         {
+            NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+            String ssid = NetworkStatusChecker.getSsid(context);
+            // A network the Wi-Fi scan checked in the last 3 hours is not prompted again: the
+            // interval after which LoopJobService reminds of a feature used lately.
+            if (info != null && info.isConnected() && !ssid.isEmpty()
+                    && time - WifiListStore.getWifiTime(ssid) > NotificationTimeStore.junkNotifyShortInterval)
+            {
+                Bundle bundle = new Bundle();
+                bundle.putString("wifiid", ssid);
+                NotificationHelper.getInstance().showNotification(context, NotificationType.WifiScan,
+                        ActivitySecurityWifi.class, bundle);
+            }
         }
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -15,10 +17,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.text.format.Formatter;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 import com.jalnotec.pkgname.ActivityApkCleanResult;
+import com.jalnotec.pkgname.ActivitySecurityApp;
 import com.jalnotec.pkgname.ApplicationYolo;
 import com.jalnotec.pkgname.ServerJobsTest;
 
@@ -168,5 +172,24 @@ public class PackageMonitorTest {
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(apk.exists());
+    }
+
+    @Test
+    public void realTimeProtectionPromptsTheAppScanForANewAppWhileItIsOn() {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        PackageInfo fresh = install("com.example.fresh");
+        fresh.applicationInfo.nonLocalizedLabel = "Fresh";
+        shadowOf(app.getPackageManager()).installPackage(fresh);
+
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.fresh", false);
+        Notification prompt = shadowOf(manager).getNotification(30005);
+        assertEquals(app.getString(R.string.AppScanAdvice, "Fresh"), prompt.extras.getString(Notification.EXTRA_TEXT));
+        prompt.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.notify_button).performClick();
+        assertEquals(ActivitySecurityApp.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        manager.cancelAll();
+        SettingsStore.setSecRealtimeProtectionEnabled(false);
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.fresh", false);
+        assertNull(shadowOf(manager).getNotification(30005));
     }
 }
