@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * name does not end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationYolo.class) // the manifest's own, not the tests' TestApplicationYolo
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
