@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,8 +18,8 @@ import androidx.core.content.ContextCompat;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 
-import app.clean.ui.MemBoostProcessAdapter;
 import app.cleaner.CleaningAnimationHandler;
+import app.cleaner.RunningAppsFlow;
 import app.filescan.model.FileSelection;
 import app.filescan.model.ResultBucket;
 import app.process.AppIconProvider;
@@ -29,7 +28,6 @@ import androidx.transition.TransitionListenerAdapter;
 import app.prefs.LastTimeStore;
 import ads.manager.InterstitialManager;
 import app.stats.TaskRunner;
-import app.stats.AppStorageInfo;
 import app.stats.ViewUtils;
 import app.notify.NotificationHelper;
 import app.types.NotificationType;
@@ -105,49 +103,12 @@ public class ActivityMemoryBooster extends ActivityResult implements View.OnClic
         ((TextView) findViewById(R.id.boost_head_text)).setText(R.string.MemBoostNotifMsg);
         findViewById(R.id.memory_boost_action_button).setOnClickListener(this);
 
-        loadRunningApps();
+        runningAppsView = RunningAppsFlow.load(this, resultBuckets, NotificationType.MemoryBoost,
+                new ArrayList<>(), true);
         // Only Normal waits for the user's choice; with nothing running the boost runs at once.
         if (mode != BoostMode.Normal || getSelectedPackages().size() == 0) {
             startBoosting();
         }
-    }
-
-    /**
-     * Lists the running apps, minus the ignore list, all selected. The adapter keeps its row's
-     * selection in isSystemApp; every toggle copies it to the bucket.
-     */
-    public final void loadRunningApps() {
-        List<String> ignoringList = AppIconProvider.getWhitelistedPackages(this);
-        List<AppStorageInfo> apps = new ArrayList<>();
-        ResultBucket bucket = new ResultBucket();
-        bucket.selections = new ArrayList<>();
-        for (AppStorageInfo app : AppIconProvider.getRunningApps(this)) {
-            if (ignoringList.contains(app.packageName)) {
-                continue;
-            }
-            app.isSystemApp = true;
-            FileSelection selection = new FileSelection();
-            selection.item = app;
-            selection.selected = true;
-            bucket.selections.add(selection);
-            apps.add(app);
-        }
-        resultBuckets.clear();
-        resultBuckets.put(NotificationType.MemoryBoost, bucket);
-
-        ListView listView = findViewById(R.id.mem_boost_running_list);
-        listView.setAdapter(new MemBoostProcessAdapter(this, apps, this::onSelectionChanged));
-        runningAppsView = listView;
-        ((TextView) findViewById(R.id.boost_head_value)).setText(String.valueOf(apps.size()));
-    }
-
-    private void onSelectionChanged(int count) {
-        for (ResultBucket bucket : resultBuckets.values()) {
-            for (FileSelection child : bucket.selections) {
-                child.selected = child.item.isSystemApp;
-            }
-        }
-        ((TextView) findViewById(R.id.boost_head_value)).setText(String.valueOf(count));
     }
 
     @Override

@@ -1,21 +1,16 @@
 package com.jalnotec.pkgname;
 
-import static com.jalnotec.pkgname.MemoryBoosterTest.backgroundKilled;
-import static com.jalnotec.pkgname.MemoryBoosterTest.clickRow;
 import static com.jalnotec.pkgname.MemoryBoosterTest.grantUsageAccess;
 import static com.jalnotec.pkgname.MemoryBoosterTest.idle;
-import static com.jalnotec.pkgname.MemoryBoosterTest.installRunningApp;
+import static com.jalnotec.pkgname.MemoryBoosterTest.installAlphaAndBeta;
+import static com.jalnotec.pkgname.MemoryBoosterTest.stopAllBut;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.foqii.phone.security.virus.cleaner.antivirus.R;
 import com.jalnotec.pkgname.receivers.PowerReceiver;
@@ -25,11 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.prefs.LastTimeStore;
 import app.prefs.SettingsStore;
-import app.prefs.WhiteListStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatterySaverTest {
@@ -38,15 +30,11 @@ public class BatterySaverTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        WhiteListStore.prefs = null;
-        LastTimeStore.prefs = null;
+        app = installAlphaAndBeta();
         SettingsStore.prefs = null;
         PowerReceiver.pendingTask = null;
         PowerReceiver.popDelaySeconds = 0;
         ApplicationYolo.acceptAgreement(app);
-        installRunningApp("com.example.alpha", "Alpha");
-        installRunningApp("com.example.beta", "Beta");
         grantUsageAccess();
     }
 
@@ -65,18 +53,8 @@ public class BatterySaverTest {
         assertEquals(ActivityBatterySaver.class.getName(), saverIntent.getComponent().getClassName());
         assertTrue(pop.isFinishing());
 
-        ActivityBatterySaver saver = Robolectric.buildActivity(ActivityBatterySaver.class, saverIntent).setup().get();
-        ListView list = saver.findViewById(R.id.mem_boost_running_list);
-        assertEquals(2, list.getAdapter().getCount());
-        clickRow(list, "Alpha");
-        saver.findViewById(R.id.memory_boost_action_button).performClick();
-        idle(20);
-
-        assertEquals("com.example.beta", backgroundKilled());
-        assertEquals(View.VISIBLE, saver.findViewById(R.id.common_result_root).getVisibility());
-        assertEquals(saver.getString(R.string.apps_optimized, 1),
-                ((TextView) saver.findViewById(R.id.result_title)).getText().toString());
-        assertNotEquals(0, LastTimeStore.getLastTime(saver, "batter_saver"));
+        stopAllBut(Robolectric.buildActivity(ActivityBatterySaver.class, saverIntent).setup().get(),
+                "Alpha", "com.example.beta", "batter_saver");
     }
 
     @Test

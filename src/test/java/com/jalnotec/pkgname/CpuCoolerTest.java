@@ -2,16 +2,15 @@ package com.jalnotec.pkgname;
 
 import static com.jalnotec.pkgname.MemoryBoosterTest.backgroundKilled;
 import static com.jalnotec.pkgname.MemoryBoosterTest.clickRow;
+import static com.jalnotec.pkgname.MemoryBoosterTest.clickWidget;
 import static com.jalnotec.pkgname.MemoryBoosterTest.idle;
-import static com.jalnotec.pkgname.MemoryBoosterTest.installRunningApp;
+import static com.jalnotec.pkgname.MemoryBoosterTest.installAlphaAndBeta;
+import static com.jalnotec.pkgname.MemoryBoosterTest.stopAllBut;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -25,10 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.prefs.LastTimeStore;
 import app.prefs.WhiteListStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,33 +35,15 @@ public class CpuCoolerTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        WhiteListStore.prefs = null;
-        LastTimeStore.prefs = null;
-        installRunningApp("com.example.alpha", "Alpha");
-        installRunningApp("com.example.beta", "Beta");
+        app = installAlphaAndBeta();
     }
 
     @Test
     public void widgetButtonOpensCoolerThatStopsTheChosenAppsAndShowsTheCount() {
-        int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetCpuCooler.class, R.layout.widget_one);
-        shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById(R.id.widget_btn).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(ActivityCpuCooler.class.getName(), intent.getComponent().getClassName());
-
+        Intent intent = clickWidget(WidgetCpuCooler.class, ActivityCpuCooler.class);
         ActivityCpuCooler cooler = Robolectric.buildActivity(ActivityCpuCooler.class, intent).setup().get();
         assertTrue(((TextView) cooler.findViewById(R.id.boost_head_value)).getText().toString().matches("\\d+℃"));
-        ListView list = cooler.findViewById(R.id.mem_boost_running_list);
-        assertEquals(2, list.getAdapter().getCount());
-        clickRow(list, "Beta");
-        cooler.findViewById(R.id.memory_boost_action_button).performClick();
-        idle(20);
-
-        assertEquals("com.example.alpha", backgroundKilled());
-        assertEquals(View.VISIBLE, cooler.findViewById(R.id.common_result_root).getVisibility());
-        assertEquals(cooler.getString(R.string.apps_optimized, 1),
-                ((TextView) cooler.findViewById(R.id.result_title)).getText().toString());
-        assertNotEquals(0, LastTimeStore.getLastTime(cooler, "cpu_cooler"));
+        stopAllBut(cooler, "Beta", "com.example.alpha", "cpu_cooler");
     }
 
     @Test

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -47,13 +49,18 @@ public class MemoryBoosterTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+        app = installAlphaAndBeta();
+        grantUsageAccess();
+    }
+
+    /** Forgets the stores' preferences and installs Alpha and Beta as running apps. */
+    static Application installAlphaAndBeta() {
         // The stores keep the first context's preferences in a static.
         WhiteListStore.prefs = null;
         LastTimeStore.prefs = null;
         installRunningApp("com.example.alpha", "Alpha");
         installRunningApp("com.example.beta", "Beta");
-        grantUsageAccess();
+        return RuntimeEnvironment.getApplication();
     }
 
     /** An installed app with a launcher entry that was used a minute ago. */
@@ -105,25 +112,39 @@ public class MemoryBoosterTest {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).getBackgroundPackage();
     }
 
-    @Test
-    public void widgetButtonOpensBoosterThatStopsTheChosenAppsAndShowsTheCount() {
-        int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetMemBoost.class, R.layout.widget_one);
+    /** Clicks the button of a new widget of the class and checks that it starts the screen. */
+    static Intent clickWidget(Class<? extends AppWidgetProvider> widget, Class<? extends Activity> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(widget, R.layout.widget_one);
         shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById(R.id.widget_btn).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(ActivityMemoryBooster.class.getName(), intent.getComponent().getClassName());
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
 
-        ActivityMemoryBooster booster = Robolectric.buildActivity(ActivityMemoryBooster.class, intent).setup().get();
-        ListView list = booster.findViewById(R.id.mem_boost_running_list);
+    /**
+     * On a screen listing Alpha and Beta, unticks one row and presses the action button: the
+     * other app is stopped, the result counts one app and the time is kept under timeKey.
+     */
+    static void stopAllBut(Activity screen, String row, String stopped, String timeKey) {
+        ListView list = screen.findViewById(R.id.mem_boost_running_list);
         assertEquals(2, list.getAdapter().getCount());
-        clickRow(list, "Alpha");
-        booster.findViewById(R.id.memory_boost_action_button).performClick();
+        clickRow(list, row);
+        screen.findViewById(R.id.memory_boost_action_button).performClick();
         idle(20);
 
-        assertEquals("com.example.beta", backgroundKilled());
-        assertEquals(View.VISIBLE, booster.findViewById(R.id.common_result_root).getVisibility());
-        assertEquals(booster.getString(R.string.apps_optimized, 1),
-                ((TextView) booster.findViewById(R.id.result_title)).getText().toString());
-        assertNotEquals(0, LastTimeStore.getLastTime(booster, "memory_booster"));
+        assertEquals(stopped, backgroundKilled());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.common_result_root).getVisibility());
+        assertEquals(screen.getString(R.string.apps_optimized, 1),
+                ((TextView) screen.findViewById(R.id.result_title)).getText().toString());
+        assertNotEquals(0, LastTimeStore.getLastTime(screen, timeKey));
+    }
+
+    @Test
+    public void widgetButtonOpensBoosterThatStopsTheChosenAppsAndShowsTheCount() {
+        Intent intent = clickWidget(WidgetMemBoost.class, ActivityMemoryBooster.class);
+        stopAllBut(Robolectric.buildActivity(ActivityMemoryBooster.class, intent).setup().get(),
+                "Alpha", "com.example.beta", "memory_booster");
     }
 
     @Test
