@@ -297,6 +297,7 @@ public class InterstitialManager {
         public String adUnit;
         public ShowCallback showCallback;
         public ShowCallback dismissCallback;
+        private String clickNetwork;
         public AdListener(Activity activity, String adUnit, ShowCallback showCallback, ShowCallback dismissCallback) {
             this.activity = activity;
             this.adUnit = adUnit;
@@ -312,6 +313,9 @@ public class InterstitialManager {
             EventTracker.getInstance().logEventWithParamsForApp("C_I", params);
 
             AdLogger.log(logTag, adUnit + " onAdClicked");
+            if (clickNetwork != null) {
+                InterstitialCounter.onAdClicked(activity, clickNetwork);
+            }
         }
 
         @Override
@@ -351,12 +355,11 @@ public class InterstitialManager {
             super.onAdShowedFullScreenContent();
             AdLogger.log(logTag,
                     adUnit + " onAdShowedFullScreenContent");
-            // The network has to be read before removeAdInfo below, because after removal the
-            // entry is gone.
+            // The network is kept for a later click. It has to be read before removeAdInfo below,
+            // because after removal the entry is gone.
             InterstitialManager.AdInfo adInfo = (InterstitialManager.AdInfo) InterstitialManager.getAdInfoMap(InterstitialManager.this).get(adUnit);
             if (adInfo != null && AdInfo.getAd(adInfo) != null) {
-                String adNetwork = AdInfo.getAd(adInfo).getResponseInfo().getMediationAdapterClassName();
-                InterstitialCounter.onAdClicked(activity, adNetwork);
+                clickNetwork = AdInfo.getAd(adInfo).getResponseInfo().getMediationAdapterClassName();
             }
 
             // Removed as soon as it shows, so the same ad is never shown twice and a new load can
