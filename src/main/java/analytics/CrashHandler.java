@@ -41,6 +41,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (!TextUtils.isEmpty(stack)){
             EventTracker.getInstance().trackCrash(context, stack);
         }
+        if (defaultHandler != null && defaultHandler != this) {
+            defaultHandler.uncaughtException(t, e);
+        }
     }
 
 

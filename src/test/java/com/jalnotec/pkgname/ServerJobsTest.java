@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import ads.manager.AdSdkInitializer;
 import ads.manager.BackScene;
 import ads.manager.InterstitialManager;
+import analytics.CrashHandler;
 import analytics.EventTracker;
 import analytics.InstallRegistry;
 import analytics.ServerUrls;
@@ -231,11 +233,21 @@ public class ServerJobsTest {
     @Test
     public void uncaughtExceptionIsPostedAsCrashReport() throws Exception {
         String message = "disk gone " + System.nanoTime();
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e)); // stands for the platform's handler
+        CrashHandler.getInstance().init(app);
         Thread worker = new Thread(() -> {
             throw new IllegalStateException(message);
         });
-        worker.start();
-        worker.join();
+        try {
+            worker.start();
+            worker.join();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(installed);
+        }
+        // the handler that was there before still gets the crash, so the process ends as it would have
+        assertEquals(message, passedOn.get(0).getMessage());
 
         await(() -> !received("/crash").isEmpty());
         JSONObject body = new JSONObject(received("/crash").get(0));
