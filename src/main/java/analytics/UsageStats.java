@@ -82,7 +82,7 @@ public class UsageStats {
             cachedJson = new JSONObject();
 
             // "in" -> install days
-            putSafely(cachedJson, "in", ((today - installDay) / (1000 * 60 * 60 * 24)) + 1);
+            putSafely(cachedJson, "in", Math.round((today - installDay) / (double) (1000 * 60 * 60 * 24)) + 1);
             // "ac" -> active days
             long activeDays = UsageTracker.getActiveDays(context);
             putSafely(cachedJson, "ac", activeDays);
