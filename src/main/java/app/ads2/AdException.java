@@ -20,7 +20,7 @@ public class AdException extends Exception {
 
     public AdException(int i, String str, Throwable th) {
         super(str, th);
-        this.errorCode = 1;
+        this.errorCode = i;
     }
 
     public final int errorCode;
