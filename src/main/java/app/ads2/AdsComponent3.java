@@ -554,7 +554,7 @@ public final class AdsComponent3 extends i31 {
         dispatchBuilder.b(this.dispatchHandler);
         this.dispatchSet = dispatchBuilder.c();
         this.reportProvider = qs3.b(new ud1(this.dispatchSet));
-        this.pairProvider = ss3.b(null);
+        this.pairProvider = ss3.b(pairModule);
         this.contextInfoProvider = new oy1(sx0.e0(component));
         this.processorProvider = new a02(sx0.e0(component), sx0.L(component), ru0.a(), sx0.u0(component), sx0.i0(component), sx0.c0(component), ou0.a());
         this.filterProvider = new iz1(ss2.a(), this.contextInfoProvider, this.processorProvider);
