@@ -63,7 +63,7 @@ public final class EventLogger {
     }
 
     public final AsyncResult<Boolean> logEventWithDurationAndMap(int count, long duration, String key, Map<String, String> value) {
-        return logEventInternal(count, duration, null, key, null, null);
+        return logEventInternal(count, duration, null, key, value, null);
     }
 
     /**
