@@ -96,16 +96,16 @@ public final class ScheduledMessage {
     // Calls from the looper's own thread are rejected. If delivery runs on that looper, waiting
     // there could never end.
     Checks.checkState(this.looper.getThread() != Thread.currentThread());
-    // The wait is always bounded at 2000 ms, whatever the argument.
-    long deadline = SystemClock.elapsedRealtime() + 2000L;
-    long remaining = 2000L;
+    // The wait is bounded by the given timeout.
+    long deadline = SystemClock.elapsedRealtime() + timeoutMs;
+    long remaining = timeoutMs;
     while (!this.delivered) {
       if (remaining <= 0) {
         throw new TimeoutException("Message delivery timed out.");
       }
       this.wait(remaining);
-      // The remaining time is recomputed after each wake-up. For example, waking at 1,500 ms with
-      // nothing delivered leaves 500 ms to wait.
+      // The remaining time is recomputed after each wake-up. For example, with a 2,000 ms timeout,
+      // waking at 1,500 ms with nothing delivered leaves 500 ms to wait.
       remaining = deadline - SystemClock.elapsedRealtime();
     }
     return this.processed;
