@@ -140,6 +140,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         public View choose;
         public ImageView check;
         public View divider;
+        public CustomTarget<Drawable> iconTarget;
     }
 
     @Override
@@ -204,11 +205,16 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             convertView.setTag(holder);
         } while (false);
 
+        // A load still pending for the item this row showed before is cancelled.
+        if (holder.iconTarget != null) {
+            Glide.with(activity).clear(holder.iconTarget);
+            holder.iconTarget = null;
+        }
         switch (junkGroup.getType()) {
             case APK:
                 // The APK's icon is loaded asynchronously into the recycled holder
                 ChildViewHolder holder2 = holder;
-                Glide.with(activity)
+                holder.iconTarget = Glide.with(activity)
                         .load(DrawableUtils.apkIconToBitmap(node.getName())).into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
