@@ -211,10 +211,10 @@ public class PermissionAdapter extends ArrayAdapter<String> {
                 title = getContext().getString(R.string.permlab_writeContacts);
                 description = getContext().getString(R.string.permdesc_writeContacts);
                 break;
-            // Names not listed get empty strings. The capitalising step below then sets an empty
-            // title unchanged.
+            // Names not listed keep a title the system gave and get an empty description. An
+            // empty title is then set unchanged by the capitalising step below.
             default:
-                title = "";
+                if (title == null) title = "";
                 description = "";
         }
         } catch (Resources.NotFoundException e) {
