@@ -163,7 +163,7 @@ public class VirusScanResultAdapter extends ArrayAdapter<FileEntry> {
         binding.title.setText(resultItem.getId());
 
         String virusName = resultItem.getPath();
-        if(!TextUtils.isEmpty(virusName)) {
+        if(!TextUtils.isEmpty(virusName) && virusName.indexOf('/') >= 0) {
             virusName = virusName.substring(0,virusName.indexOf('/'));
         }
         binding.virusName.setText(getContext().getString(
