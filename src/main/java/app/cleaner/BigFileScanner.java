@@ -104,7 +104,7 @@ public class BigFileScanner implements Runnable {
         // Results arrive about 9 s after the scan began. For example, a scan taking 2,500 ms posts
         // its result after another 6,500 ms.
         long elapsedTime = (System.currentTimeMillis() - startTs);
-        sendResultDelayed(results, 9000L - elapsedTime);
+        sendResultDelayed(new ArrayList<BigFileItem>(results), 9000L - elapsedTime);
     }
 
     public final void scanApks() {
