@@ -58,8 +58,10 @@ public class NotificationInfo implements Serializable {
         this.contentIntent = notification.contentIntent;
 
         Bundle bundle = notification.extras;
-        this.title = bundle.getString("android.title");
-        this.text = bundle.getString("android.text");
+        CharSequence titleSeq = bundle.getCharSequence("android.title");
+        CharSequence textSeq = bundle.getCharSequence("android.text");
+        this.title = titleSeq != null ? titleSeq.toString() : null;
+        this.text = textSeq != null ? textSeq.toString() : null;
         // Ticker text fills the title first; it fills the text only when a title exists and the
         // text is missing.
         if (notification.tickerText != null && notification.tickerText.length() != 0) {

@@ -13,9 +13,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -72,10 +75,15 @@ public class NotificationMonitorTest {
 
     /** Posts a notification of pkg to the service as the system would (it is active until cancelled). */
     public static StatusBarNotification post(NotificationMonitorService service, String pkg, int id, int flags) {
+        return post(service, pkg, id, flags, "Title " + id, "Message " + id);
+    }
+
+    private static StatusBarNotification post(NotificationMonitorService service, String pkg, int id, int flags,
+            CharSequence title, CharSequence text) {
         Context ctx = RuntimeEnvironment.getApplication();
         Notification n = new Notification.Builder(ctx, "chat")
                 .setSmallIcon(android.R.drawable.sym_def_app_icon)
-                .setContentTitle("Title " + id).setContentText("Message " + id)
+                .setContentTitle(title).setContentText(text)
                 .setContentIntent(PendingIntent.getActivity(ctx, id, new Intent("test.OPEN_" + id), PendingIntent.FLAG_IMMUTABLE))
                 .build();
         n.flags |= flags;
@@ -104,6 +112,20 @@ public class NotificationMonitorTest {
         NotificationManager nm = context.getSystemService(NotificationManager.class);
         assertNotNull(shadowOf(nm).getNotification(30001));
         assertEquals(1, updates.size());
+    }
+
+    @Test
+    public void styledTitleAndTextAreKeptAsText() {
+        SpannableString sender = new SpannableString("Anna");
+        sender.setSpan(new StyleSpan(Typeface.BOLD), 0, sender.length(), 0);
+        SpannableString message = new SpannableString("See you at 5");
+        message.setSpan(new StyleSpan(Typeface.ITALIC), 0, 3, 0);
+
+        post(startService(), "com.example.chat", 8, 0, sender, message);
+
+        NotificationInfo kept = NotificationMonitorService.notifications.get(0);
+        assertEquals("Anna", kept.title);
+        assertEquals("See you at 5", kept.text);
     }
 
     @Test
