@@ -166,7 +166,7 @@ public class PackageUtils {
                 AppStorageInfo info = new AppStorageInfo();
                 String label;
                 try {
-                    label = (String) resInfo.loadLabel(pm);
+                    label = resInfo.loadLabel(pm).toString();
                 } catch (final SecurityException e) {
                     label = "";
                 }
