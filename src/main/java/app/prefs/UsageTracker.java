@@ -153,12 +153,12 @@ public class UsageTracker {
     public static void updateContinuousDays(Context context, long lastActiveTime, long now) {
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an int. A gap above one day resets
         // the streak to 1, exactly one day adds 1, and a shorter gap leaves it unchanged. The
-        // increment works on the in-memory field.
+        // increment builds on the stored value.
         if (now - lastActiveTime > 24 * 60 * 60 * 1000) {
             activeDaysContinuous = 1;
             getPrefs(context).edit().putLong("key_active_days_continuous", activeDaysContinuous).apply();
         } else if (now - lastActiveTime == 24 * 60 * 60 * 1000) {
-            activeDaysContinuous += 1;
+            activeDaysContinuous = getActiveDaysContinuous(context) + 1;
             getPrefs(context).edit().putLong("key_active_days_continuous", activeDaysContinuous).apply();
         }
     }
