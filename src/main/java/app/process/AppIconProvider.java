@@ -304,7 +304,7 @@ public class AppIconProvider {
                 continue;
             }
 
-            String appLabel = (String) packageManager.getApplicationLabel(appInfo);
+            String appLabel = packageManager.getApplicationLabel(appInfo).toString();
             AppStorageInfo info = new AppStorageInfo();
             info.label = appLabel;
             info.packageName = packageName;
