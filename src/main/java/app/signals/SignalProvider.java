@@ -52,7 +52,8 @@ public class SignalProvider implements signalapi.SignalProvider {
                 SignalEntry signalEntry = entry.getValue();
                 String name = signalEntry.getName();
                 String value = signalEntry.getResponseValue();
-                values.put(name, value);
+                if (signalEntry.getError() == null)
+                    values.put(name, value);
 
                 // HashMap iteration order is unspecified, so when several entries failed, which
                 // error is kept is arbitrary.
@@ -60,8 +61,8 @@ public class SignalProvider implements signalapi.SignalProvider {
                     error = signalEntry.getError();
             }
 
-            // Any entry at all yields a JSON object keyed by ad unit id, even if some requests
-            // failed.
+            // Any entry without an error yields a JSON object keyed by ad unit id, even if some
+            // requests failed.
             if (values.size() > 0) {
                 JSONObject json = new JSONObject(values);
                 callback.onSignalsCollected(json.toString());
