@@ -43,12 +43,15 @@ public class ActivityAppManagement extends ActivityBase {
         // the "apk_files" tab switch below rely on this order.
         final Fragment fragments[] = new Fragment[2];
         // After recreation the fragments are looked up under the "installed" and "apk_files" keys;
-        // new instances are made only on a first start.
+        // new instances are made when none is found there.
         if (savedInstanceState != null) {
             fragments[0] = fm.getFragment(savedInstanceState, "installed");
             fragments[1] = fm.getFragment(savedInstanceState, "apk_files");
-        } else {
+        }
+        if (fragments[0] == null) {
             fragments[0] = InstalledFragment.newInstance();
+        }
+        if (fragments[1] == null) {
             fragments[1] = ApkFilesFragment.newInstance();
         }
         tx.commit();
