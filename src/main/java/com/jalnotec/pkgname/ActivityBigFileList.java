@@ -29,7 +29,9 @@ public class ActivityBigFileList extends ActivityBase implements View.OnClickLis
     public final void initViews() {
         // 设置标题
         TextView textTitle = (TextView) findViewById(R.id.common_text);
-        textTitle.setText(category.name());
+        if (category != null) {
+            textTitle.setText(category.name());
+        }
 
         View btnBack = findViewById(R.id.common_back);
         btnBack.setOnClickListener(this);
@@ -164,7 +166,9 @@ public class ActivityBigFileList extends ActivityBase implements View.OnClickLis
                 continue;
             }
 
-            file.delete();
+            if (!file.delete()) {
+                continue;
+            }
 
             todoDelete.add(entry);
         }
@@ -175,7 +179,9 @@ public class ActivityBigFileList extends ActivityBase implements View.OnClickLis
 
         refreshList(true);
 
-        Toast.makeText(this, R.string.Deleted, Toast.LENGTH_SHORT).show();
+        if (!todoDelete.isEmpty()) {
+            Toast.makeText(this, R.string.Deleted, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
