@@ -166,8 +166,9 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 	}
 
 	public void onStepDone(int stepId) {
-		// Each of the three step ids sets its own static flag. The flags are cleared only in
-		// initState, so the finish below runs once all three ids have arrived, in any order.
+		// Each of the three step ids sets its own static flag. The flags are cleared in initState
+		// and when an interrupted scan restarts, so the finish below runs once all three ids have
+		// arrived, in any order.
 		if (stepId == 4131) {
 			stepTwoDone = true;
 		}
@@ -581,14 +582,14 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 		if (scanHelper == null) {
 			scanHelper = new ScanResultHandler(this);
 		}
+		// The freed-space message is fixed from the selection as it stands when the clean starts,
+		// before the clean task changes anything.
+		resultMessage = getString(R.string.free_up_space_num, StorageUtils.formatFileSize(getSelectedSize()));
 		cleanTask = new CacheCleaner(this, scanHelper, categories);
 		cleanFuture = TaskRunner.submitTask(cleanTask);
 		moreButton.setVisibility(View.INVISIBLE);
 		infoPage.setVisibility(View.GONE);
 		lottiePage.setVisibility(View.VISIBLE);
-		// The freed-space message is fixed from the selection as it stands when the clean starts,
-		// before the clean task changes anything.
-		resultMessage = getString(R.string.free_up_space_num, StorageUtils.formatFileSize(getSelectedSize()));
 		if (!liteMode) {
 			// The time stamp that suppresses a rescan for five minutes is saved only outside lite
 			// mode. A lite-mode clean never delays the next full scan.
@@ -719,8 +720,26 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 	public void onStop() {
 		super.onStop();
 		// Every time the activity is hidden, running scans are cancelled and scanning is cleared,
-		// including when the user goes to the settings screen.
+		// including when the user goes to the settings screen. An interrupted scan restarts in
+		// onRestart.
+		scanInterrupted = scanning;
 		cancelAllTasks();
+	}
+
+	private boolean scanInterrupted;
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (scanInterrupted) {
+			scanInterrupted = false;
+			stepTwoDone = (stepOneDone = stepThreeDone = false);
+			categories.put(JunkGroup.JunkType.APK, new JunkGroup(JunkGroup.JunkType.APK, true));
+			categories.put(JunkGroup.JunkType.Screenshots, new JunkGroup(JunkGroup.JunkType.Screenshots, true));
+			categories.put(JunkGroup.JunkType.LARGE_FILES, new JunkGroup(JunkGroup.JunkType.LARGE_FILES, true));
+			categories.put(JunkGroup.JunkType.USELESS, new JunkGroup(JunkGroup.JunkType.USELESS, true));
+			startScan();
+		}
 	}
 
 	@Override

@@ -27,6 +27,9 @@ import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.filescan.model.JunkGroup.JunkType;
 import app.filescan.model.ScannedFile;
 import app.prefs.LastTimeStore;
+import app.stats.TaskRunner;
 import media.MediaStoreStandIn;
 
 /** Junk scan and clean from ActivityJunkCleaner, on files made under external storage. */
@@ -160,6 +165,37 @@ public class JunkCleanerTest {
         ActivityJunkCleaner again = Robolectric.buildActivity(ActivityJunkCleaner.class).setup().get();
         assertNull(again.apkFuture);
         waitFor(() -> again.findViewById(R.id.common_result_root).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aScanCutShortByLeavingTheScreenRunsAgainOnReturn() throws Exception {
+        setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
+        file("Pictures/Screenshots/Screenshot_1.png", 400);
+        // the scan's tasks wait behind a held one, so the screen is left before the scan ends
+        ExecutorService shared = TaskRunner.cachedExecutor;
+        CountDownLatch hold = new CountDownLatch(1);
+        TaskRunner.cachedExecutor = Executors.newSingleThreadExecutor();
+        TaskRunner.cachedExecutor.submit(() -> {
+            hold.await();
+            return null;
+        });
+        ActivityController<ActivityJunkCleaner> controller;
+        try {
+            controller = Robolectric.buildActivity(ActivityJunkCleaner.class).setup();
+            controller.pause().stop();
+        } finally {
+            TaskRunner.cachedExecutor = shared;
+            hold.countDown();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ActivityJunkCleaner activity = controller.restart().resume().get();
+        activity.apkFuture.get();
+        activity.residualFuture.get();
+        activity.cacheFuture.get();
+        waitFor(() -> !ActivityJunkCleaner.scanning);
+        assertEquals(List.of("Screenshot_1.png"), items(activity, JunkType.Screenshots));
+        assertEquals(app.getString(R.string.Clean), ((TextView) activity.findViewById(R.id.progress_text)).getText().toString());
     }
 
     private static View groupCheck(ActivityJunkCleaner activity, JunkType type) {
