@@ -146,6 +146,17 @@ public class ActivityLaunch extends ActivityBase implements View.OnClickListener
         handleOpenFrom(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
+            progressAnimator.removeAllUpdateListeners();
+            progressAnimator.cancel();
+            progressAnimator = null;
+        }
+        super.onDestroy();
+    }
+
     public final void checkConsentAndLoad() {
         if (!NetworkStatusChecker.isConnected(this)) {
             openNextScreen();
