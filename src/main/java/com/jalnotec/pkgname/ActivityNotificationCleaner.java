@@ -86,6 +86,18 @@ public class ActivityNotificationCleaner extends ActivityResult {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        try {
+            if (updateReceiver != null) {
+                localBroadcast.unregisterReceiver(updateReceiver);
+                updateReceiver = null;
+            }
+        } catch (Exception e) {
+        }
+        super.onDestroy();
+    }
+
     public final void setupList() {
         handleOpenFrom();
         boolean first = getIntent().getBooleanExtra("first_time", false);
@@ -115,7 +127,7 @@ public class ActivityNotificationCleaner extends ActivityResult {
                 (adapterView, view, i, id) -> onItemClick(adapterView, view, i, id)
         );
         binding.notificationList.setAdapter(cleanerAdapter);
-        // Registered only once. It is unregistered when cleaning or going back.
+        // Registered only once. It is unregistered when cleaning, going back or destroyed.
         if (updateReceiver == null) {
             updateReceiver = new NotificationUpdateReceiver();
             IntentFilter filter = new IntentFilter();
