@@ -206,7 +206,7 @@ public abstract class ActivitySecurity extends ActivityResult
     AdLogger.log(TAG, "startScan() fake animator");
     // Runs 0 to 101 over 5 s. The end listener marks the scan finished and saves the time under
     // "scanapps" or "scanfiles".
-    ValueAnimator scanAnimator = ValueAnimator.ofInt(0, 101);
+    scanAnimator = ValueAnimator.ofInt(0, 101);
     scanAnimator.setDuration(5000);
     scanAnimator.setInterpolator(new DecelerateInterpolator());
     scanAnimator.addUpdateListener(this::onFakeScanUpdate);
@@ -243,6 +243,7 @@ public abstract class ActivitySecurity extends ActivityResult
     // views.
     if (scanFuture != null) scanFuture.cancel(true);
     if (scanAnimator != null) {
+      scanAnimator.removeAllListeners();
       scanAnimator.cancel();
       scanAnimator.removeAllUpdateListeners();
     }
