@@ -338,6 +338,11 @@ public class ActivitySecurityWifi extends ActivityResult {
 
     public final void checkConnection() {
         AdLogger.log(TAG, "11111checkingConnection() called");
+        if (this.checkFuture != null) {
+            this.checkFuture.cancel(true);
+        }
+        resultHandler.removeCallbacksAndMessages(null);
+        riskCount = 0;
         layoutBinding.connectionItem.setVisibility(View.VISIBLE);
         layoutBinding.connectStatus.startAnimation(rotatingAnim);
         checkTask.state = 0;
