@@ -117,7 +117,7 @@ public class ActivitySensitivePermissionsDetail extends ActivityBase {
         int index = intent.getIntExtra("index", Integer.MAX_VALUE);
 
         // With 5 apps listed, index 5 fails this check and yields an empty app with no adapter.
-        if (index + 1 > ActivitySensitivePermissions.apps.size()) {
+        if (index >= ActivitySensitivePermissions.apps.size()) {
             app = new AppStorageInfo();
             return;
         }
