@@ -33,6 +33,8 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
     public View realTimeItem;
     public View updateItem;
     public ImageView virusLoadingView;
+    private boolean checkEnded;
+    private boolean updateEnded;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -111,6 +113,7 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
      * on a plain thread.
      */
     public final void checkVirusLibUpdate() {
+        this.checkEnded = false;
         AVLUpdateCheckCallBack checkCallBack = new AVLUpdateCheckCallBack() {
             @Override
             public void updateCheckStart() {
@@ -138,16 +141,17 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
     }
 
     private void showCheckResult(int i) {
-        // A negative return is treated as failure. Otherwise the loading view shows until
-        // onUpdateChecked hides it.
+        // A negative return is treated as failure. Otherwise, unless onUpdateChecked has already
+        // run, the loading view shows until onUpdateChecked hides it.
         if (i < 0) {
             Toast.makeText(this, R.string.CheckVirusLibFailed, 0).show();
-        } else {
+        } else if (!this.checkEnded) {
             this.virusLoadingView.setVisibility(0);
         }
     }
 
     public final void onUpdateChecked(AVLCheckUpdate updateInfo) {
+        this.checkEnded = true;
         this.virusLoadingView.setVisibility(8);
         // Null info or -1 in either field is a failure, and 0 in both means nothing to update.
         // Because the 0/0 test comes first, 0 paired with -1 still counts as a failure.
@@ -181,10 +185,11 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
     }
 
     /**
-     * Same two-path pattern as the check: a return of 0 or more shows the loading view, and
-     * updateEnd hides it and reports the result.
+     * Same two-path pattern as the check: a return of 0 or more shows the loading view unless
+     * updateEnd was already reported, and updateEnd hides it and reports the result.
      */
     public final void performUpdate() {
+        this.updateEnded = false;
         final AVLUpdateCallback updateCallback = new AVLUpdateCallback() {
             @Override
             public void updateStart() {
@@ -208,6 +213,7 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
             }
 
             private void showUpdateEnd(int i) {
+                ActivitySettingSecurity.this.updateEnded = true;
                 ActivitySettingSecurity.this.virusLoadingView.setVisibility(8);
                 if (i < 0) {
                     Toast.makeText(ActivitySettingSecurity.this, R.string.UpdateVirusLibFailed, 0).show();
@@ -227,7 +233,7 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
     private void showUpdateResult(int i) {
         if (i < 0) {
             Toast.makeText(this, R.string.UpdateVirusLibFailed, 0).show();
-        } else {
+        } else if (!this.updateEnded) {
             this.virusLoadingView.setVisibility(0);
         }
     }
