@@ -151,13 +151,15 @@ public class UsageTracker {
      * 更新连续活跃天数
      */
     public static void updateContinuousDays(Context context, long lastActiveTime, long now) {
-        // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an int. A gap above one day resets
-        // the streak to 1, exactly one day adds 1, and a shorter gap leaves it unchanged. The
-        // increment builds on the stored value.
-        if (now - lastActiveTime > 24 * 60 * 60 * 1000) {
+        // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an int. The times are local
+        // midnights, so a daylight-saving change makes a day 23 or 25 hours and the gap is rounded
+        // to whole days. A gap above one day resets the streak to 1, exactly one day adds 1, and
+        // a shorter gap leaves it unchanged. The increment builds on the stored value.
+        long days = Math.round((now - lastActiveTime) / (double) (24 * 60 * 60 * 1000));
+        if (days > 1) {
             activeDaysContinuous = 1;
             getPrefs(context).edit().putLong("key_active_days_continuous", activeDaysContinuous).apply();
-        } else if (now - lastActiveTime == 24 * 60 * 60 * 1000) {
+        } else if (days == 1) {
             activeDaysContinuous = getActiveDaysContinuous(context) + 1;
             getPrefs(context).edit().putLong("key_active_days_continuous", activeDaysContinuous).apply();
         }
