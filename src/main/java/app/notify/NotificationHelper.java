@@ -366,7 +366,7 @@ public class NotificationHelper {
         remoteViews.setTextViewText(Ids.button, buttonText);
 
         // A null bundle means the activity is opened with no extras.
-        Intent intent2 = new Intent(context, activityClass).addFlags(268435456);
+        Intent intent2 = new Intent(context, activityClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (bundle != null) {
             intent2.putExtras(bundle);
         }

@@ -84,16 +84,16 @@ public class ActivityLaunch extends ActivityBase implements View.OnClickListener
         // Already agreed shows only the loading area. Otherwise the privacy panel is shown with
         // its agree controls, and its progress bar stays hidden until Continue.
         if (ApplicationYolo.checkAgreed(this)) {
-            this.privacyArea.setVisibility(8);
-            this.loadingArea.setVisibility(0);
-            this.privacyPanel.setVisibility(8);
+            this.privacyArea.setVisibility(View.GONE);
+            this.loadingArea.setVisibility(View.VISIBLE);
+            this.privacyPanel.setVisibility(View.GONE);
             this.loadingProgressBar.setProgress(0);
         } else {
-            this.privacyArea.setVisibility(0);
-            this.loadingArea.setVisibility(8);
-            this.privacyPanel.setVisibility(0);
-            this.privacyAgreeArea.setVisibility(0);
-            this.privacyProgressBar.setVisibility(8);
+            this.privacyArea.setVisibility(View.VISIBLE);
+            this.loadingArea.setVisibility(View.GONE);
+            this.privacyPanel.setVisibility(View.VISIBLE);
+            this.privacyAgreeArea.setVisibility(View.VISIBLE);
+            this.privacyProgressBar.setVisibility(View.GONE);
             this.privacyProgressBar.setProgress(0);
             this.privacyPolicyText.setText(Html.fromHtml("<a href='" + getString(R.string.privacy_url) + "'>" + getString(R.string.PrivacyPolicy) + "</a>"));
             // Without the movement method the anchor built above is drawn but does not respond to
@@ -162,8 +162,8 @@ public class ActivityLaunch extends ActivityBase implements View.OnClickListener
             openNextScreen();
             return;
         }
-        this.privacyAgreeArea.setVisibility(8);
-        this.privacyProgressBar.setVisibility(0);
+        this.privacyAgreeArea.setVisibility(View.GONE);
+        this.privacyProgressBar.setVisibility(View.VISIBLE);
         startProgressAnimation(this, this.privacyProgressBar);
     }
 

@@ -64,7 +64,7 @@ public class ActivityRate extends ActivityBase implements View.OnClickListener {
                 // 0 means no star has been tapped yet, so submitting is refused with a short
                 // toast.
                 if (this.rating == 0) {
-                    Toast.makeText(this, this.getResources().getString(R.string.RateFirst), 0).show();
+                    Toast.makeText(this, this.getResources().getString(R.string.RateFirst), Toast.LENGTH_SHORT).show();
                 } else {
                     // onRated is called for any nonzero rating, before the branch.
                     RateController.getInstance().onRated(this);

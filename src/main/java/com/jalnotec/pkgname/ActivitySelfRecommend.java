@@ -1,10 +1,12 @@
 package com.jalnotec.pkgname;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import analytics.EventTracker;
 
@@ -56,10 +58,12 @@ public class ActivitySelfRecommend extends Activity implements View.OnClickListe
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(-2147483648);
-        getWindow().setStatusBarColor(0);
-        getWindow().clearFlags( 67108864);
-        getWindow().getDecorView().setSystemUiVisibility(5378);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         setContentView(R.layout.update_full_screen);
         initViews();
         EventTracker.getInstance().logEvent(this, "SELF_RECO_FULL");

@@ -79,28 +79,28 @@ public class ActivitySettingPermission extends ActivityBase implements View.OnCl
         // 8 is GONE, so hidden rows take no space. The storage row is hidden below API 30, where
         // all-files access does not exist.
         if (android.os.Build.VERSION.SDK_INT < 24) {
-            this.usageItem.setVisibility(8);
+            this.usageItem.setVisibility(View.GONE);
         }
         if (Build.VERSION.SDK_INT < 30) {
-            this.managerItem.setVisibility(8);
+            this.managerItem.setVisibility(View.GONE);
         }
     }
 
     public final void updateUsageSwitch() {
         // 0 is VISIBLE and 4 is INVISIBLE, so exactly one image of the pair shows, and the hidden
         // one keeps its space.
-        this.usageSwitchOn.setVisibility(usageAccessGranted ? 0 : 4);
-        this.usageSwitchOff.setVisibility(usageAccessGranted ? 4 : 0);
+        this.usageSwitchOn.setVisibility(usageAccessGranted ? View.VISIBLE : View.INVISIBLE);
+        this.usageSwitchOff.setVisibility(usageAccessGranted ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final void updateNotifSwitch() {
-        this.notifSwitchOn.setVisibility(notificationAccessGranted ? 0 : 4);
-        this.notifSwitchOff.setVisibility(notificationAccessGranted ? 4 : 0);
+        this.notifSwitchOn.setVisibility(notificationAccessGranted ? View.VISIBLE : View.INVISIBLE);
+        this.notifSwitchOff.setVisibility(notificationAccessGranted ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final void updateManagerSwitch() {
-        this.managerSwitchOn.setVisibility(storageManagerGranted ? 0 : 4);
-        this.managerSwitchOff.setVisibility(storageManagerGranted ? 4 : 0);
+        this.managerSwitchOn.setVisibility(storageManagerGranted ? View.VISIBLE : View.INVISIBLE);
+        this.managerSwitchOff.setVisibility(storageManagerGranted ? View.INVISIBLE : View.VISIBLE);
     }
 
     // Watches the storage manager permission for up to 30 seconds

@@ -69,13 +69,13 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
     }
 
     public final void updateRealTimeSwitch() {
-        this.realTimeSwitchOn.setVisibility(realTimeProtectionEnabled ? 0 : 4);
-        this.realTimeSwitchOff.setVisibility(realTimeProtectionEnabled ? 4 : 0);
+        this.realTimeSwitchOn.setVisibility(realTimeProtectionEnabled ? View.VISIBLE : View.INVISIBLE);
+        this.realTimeSwitchOff.setVisibility(realTimeProtectionEnabled ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final void updateAutoSwitch() {
-        this.autoSwitchOn.setVisibility(autoUpdateEnabled ? 0 : 4);
-        this.autoSwitchOff.setVisibility(autoUpdateEnabled ? 4 : 0);
+        this.autoSwitchOn.setVisibility(autoUpdateEnabled ? View.VISIBLE : View.INVISIBLE);
+        this.autoSwitchOff.setVisibility(autoUpdateEnabled ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
@@ -144,23 +144,23 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
         // A negative return is treated as failure. Otherwise, unless onUpdateChecked has already
         // run, the loading view shows until onUpdateChecked hides it.
         if (i < 0) {
-            Toast.makeText(this, R.string.CheckVirusLibFailed, 0).show();
+            Toast.makeText(this, R.string.CheckVirusLibFailed, Toast.LENGTH_SHORT).show();
         } else if (!this.checkEnded) {
-            this.virusLoadingView.setVisibility(0);
+            this.virusLoadingView.setVisibility(View.VISIBLE);
         }
     }
 
     public final void onUpdateChecked(AVLCheckUpdate updateInfo) {
         this.checkEnded = true;
-        this.virusLoadingView.setVisibility(8);
+        this.virusLoadingView.setVisibility(View.GONE);
         // Null info or -1 in either field is a failure, and 0 in both means nothing to update.
         // Because the 0/0 test comes first, 0 paired with -1 still counts as a failure.
         if (updateInfo == null) {
-            Toast.makeText(this, R.string.CheckVirusLibFailed, 0).show();
+            Toast.makeText(this, R.string.CheckVirusLibFailed, Toast.LENGTH_SHORT).show();
         } else if (updateInfo.engineUpdate == 0 && updateInfo.virusLibUpdate == 0) {
-            Toast.makeText(this, R.string.NoNeedUpdate, 0).show();
+            Toast.makeText(this, R.string.NoNeedUpdate, Toast.LENGTH_SHORT).show();
         } else if (updateInfo.engineUpdate == -1 || updateInfo.virusLibUpdate == -1) {
-            Toast.makeText(this, R.string.CheckVirusLibFailed, 0).show();
+            Toast.makeText(this, R.string.CheckVirusLibFailed, Toast.LENGTH_SHORT).show();
         } else {
             // The size shown is the sum of both parts. For example, 1200 + 800 gives 2000 before
             // formatFileSize.
@@ -197,7 +197,7 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
             }
 
             private void showUpdateStarted() {
-                Toast.makeText(ActivitySettingSecurity.this, R.string.UpdateVirusLibStared, 0).show();
+                Toast.makeText(ActivitySettingSecurity.this, R.string.UpdateVirusLibStared, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -214,11 +214,11 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
 
             private void showUpdateEnd(int i) {
                 ActivitySettingSecurity.this.updateEnded = true;
-                ActivitySettingSecurity.this.virusLoadingView.setVisibility(8);
+                ActivitySettingSecurity.this.virusLoadingView.setVisibility(View.GONE);
                 if (i < 0) {
-                    Toast.makeText(ActivitySettingSecurity.this, R.string.UpdateVirusLibFailed, 0).show();
+                    Toast.makeText(ActivitySettingSecurity.this, R.string.UpdateVirusLibFailed, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(ActivitySettingSecurity.this, R.string.UpdateVirusLibSucceed, 0).show();
+                    Toast.makeText(ActivitySettingSecurity.this, R.string.UpdateVirusLibSucceed, Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -232,9 +232,9 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
 
     private void showUpdateResult(int i) {
         if (i < 0) {
-            Toast.makeText(this, R.string.UpdateVirusLibFailed, 0).show();
+            Toast.makeText(this, R.string.UpdateVirusLibFailed, Toast.LENGTH_SHORT).show();
         } else if (!this.updateEnded) {
-            this.virusLoadingView.setVisibility(0);
+            this.virusLoadingView.setVisibility(View.VISIBLE);
         }
     }
 }

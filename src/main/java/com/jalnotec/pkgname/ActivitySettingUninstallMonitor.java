@@ -19,8 +19,8 @@ public class ActivitySettingUninstallMonitor extends ActivityBase implements Vie
     public View switchOffView;
 
     public final void updateSwitch() {
-        switchOnView.setVisibility(uninstallMonitorEnabled ? 0 : 4);
-        switchOffView.setVisibility(uninstallMonitorEnabled ? 4 : 0);
+        switchOnView.setVisibility(uninstallMonitorEnabled ? View.VISIBLE : View.INVISIBLE);
+        switchOffView.setVisibility(uninstallMonitorEnabled ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final void setUninstallMonitor(boolean enabled) {

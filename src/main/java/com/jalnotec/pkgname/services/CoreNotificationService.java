@@ -95,7 +95,7 @@ public class CoreNotificationService extends Service {
         }
         // This extra builder call only applies below API 26.
         if (Build.VERSION.SDK_INT < 26) {
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
         try {
             return builder.build();

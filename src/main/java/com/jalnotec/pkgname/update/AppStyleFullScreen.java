@@ -1,10 +1,12 @@
 package com.jalnotec.pkgname.update;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,11 +33,12 @@ public class AppStyleFullScreen extends UpdateDialog {
         // The base onCreate has already inflated the layout and filled the views. Only the window
         // flags, status bar color and system UI bits are changed here.
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(0x80000000);
-        // Color 0 is fully transparent.
-        getWindow().setStatusBarColor(0);
-        getWindow().clearFlags(0x4000000);
-        getWindow().getDecorView().setSystemUiVisibility(0x1502);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     @Override
