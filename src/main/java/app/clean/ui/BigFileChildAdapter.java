@@ -83,9 +83,9 @@ public class BigFileChildAdapter extends ArrayAdapter<BigFileItem> {
                 .findViewById(R.id.big_child_name);
         TextView lastModifyTimeView =
                 (TextView) convertView.findViewById(R.id.big_child_date);
-        TextView sizeView = (TextView) convertView.findViewById(R.id.big_child_size);
+        TextView sizeView = convertView.findViewById(R.id.big_child_size);
         View checkLayout = convertView.findViewById(R.id.big_child_choose);
-        ImageView checkBtn = (ImageView) convertView.findViewById(R.id.big_child_check);
+        ImageView checkBtn = convertView.findViewById(R.id.big_child_check);
 
         switch (entry.getGroup()) {
             case VIDEO:

@@ -67,10 +67,10 @@ public class BigFileGroupAdapter extends ArrayAdapter<BigFileGroup> {
                 .findViewById(R.id.group_icon);
         TextView textView = (TextView) convertView
                 .findViewById(R.id.big_group_name);
-        TextView infoView = (TextView) convertView.findViewById(R.id.big_group_info);
-        TextView msgView = (TextView) convertView.findViewById(R.id.big_group_msg);
-        ImageView arrowView = (ImageView) convertView.findViewById(R.id.big_group_arrow);
-        ImageView loadingView = (ImageView) convertView.findViewById(R.id.big_group_loading);
+        TextView infoView = convertView.findViewById(R.id.big_group_info);
+        TextView msgView = convertView.findViewById(R.id.big_group_msg);
+        ImageView arrowView = convertView.findViewById(R.id.big_group_arrow);
+        ImageView loadingView = convertView.findViewById(R.id.big_group_loading);
         iconView.setImageResource(entry.getIconRes());
         textView.setText(entry.getTitleRes());
         msgView.setText(entry.getAdviceRes());

@@ -96,17 +96,17 @@ public class ActivityBigFile extends ActivityBase implements View.OnClickListene
 
     public final void initViews() {
         // 设置标题
-        TextView textTitle = (TextView) findViewById(R.id.common_text);
+        TextView textTitle = findViewById(R.id.common_text);
         textTitle.setText(R.string.CleanBigFileCleaner);
 
         View btnBack = findViewById(R.id.common_back);
         btnBack.setOnClickListener(this);
 
-        bigSizeText = (TextView) findViewById(R.id.big_text);
-        otherSizeText = (TextView) findViewById(R.id.other_text);
-        freeSizeText = (TextView) findViewById(R.id.free_text);
+        bigSizeText = findViewById(R.id.big_text);
+        otherSizeText = findViewById(R.id.other_text);
+        freeSizeText = findViewById(R.id.free_text);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setProgress(0);
         progressBar.setSecondaryProgress(0);
         progressBar.setIndeterminate(true);
@@ -116,12 +116,12 @@ public class ActivityBigFile extends ActivityBase implements View.OnClickListene
         contentView.setVisibility(View.INVISIBLE);
         lottieView.setVisibility(View.VISIBLE);
 
-        successAnimation = (LottieAnimationView) findViewById(R.id.big_files_success);
+        successAnimation = findViewById(R.id.big_files_success);
         successAnimation.setVisibility(View.GONE);
 
-        messageText = (TextView) findViewById(R.id.big_file_message);
+        messageText = findViewById(R.id.big_file_message);
 
-        groupList = (ListView) findViewById(R.id.big_group_list_View);
+        groupList = findViewById(R.id.big_group_list_View);
         groupList.setAdapter(groupAdapter);
     }
 

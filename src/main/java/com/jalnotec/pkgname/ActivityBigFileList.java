@@ -28,7 +28,7 @@ public class ActivityBigFileList extends ActivityBase implements View.OnClickLis
 
     public final void initViews() {
         // 设置标题
-        TextView textTitle = (TextView) findViewById(R.id.common_text);
+        TextView textTitle = findViewById(R.id.common_text);
         if (category != null) {
             textTitle.setText(category.name());
         }
@@ -36,16 +36,16 @@ public class ActivityBigFileList extends ActivityBase implements View.OnClickLis
         View btnBack = findViewById(R.id.common_back);
         btnBack.setOnClickListener(this);
 
-        summaryText = (TextView) findViewById(R.id.count_size_text);
+        summaryText = findViewById(R.id.count_size_text);
 
         checkAllView = findViewById(R.id.big_total_check);
-        checkAllIcon = (ImageView) findViewById(R.id.imageView_big_total_check);
+        checkAllIcon = findViewById(R.id.imageView_big_total_check);
         checkAllView.setOnClickListener(this);
 
         View cleanBtn = findViewById(R.id.clean_btn);
         cleanBtn.setOnClickListener(this);
 
-        fileList = (ListView) findViewById(R.id.list_view);
+        fileList = findViewById(R.id.list_view);
         fileList.setAdapter(fileAdapter);
     }
 

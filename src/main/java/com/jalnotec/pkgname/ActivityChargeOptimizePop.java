@@ -42,7 +42,7 @@ public class ActivityChargeOptimizePop extends ActivityBase implements View.OnCl
         laterButton = findViewById(R.id.later);
         optimizeButton = findViewById(R.id.optimize);
         settingButton = findViewById(R.id.charging_optimize_setting);
-        detailText = (TextView) findViewById(R.id.charging_detail);
+        detailText = findViewById(R.id.charging_detail);
         // The description differs depending on whether charge optimization is already on.
         detailText.setText(getString(SettingsStore.isChargingOptimizationEnabled(this) ? R.string.charging_optimize_des0 : R.string.charging_optimize_des));
     }

@@ -266,7 +266,7 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 		findViewById(R.id.common_back).setOnClickListener(this);
 		tipView = findViewById(R.id.junk_tip);
 
-		moreButton = (ImageView) findViewById(R.id.common_more);
+		moreButton = findViewById(R.id.common_more);
 		moreButton.setVisibility(View.INVISIBLE);
 
 		moreButton.setImageResource(R.drawable.junk_tip_large);
@@ -280,14 +280,14 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 		lottiePage.setVisibility(View.GONE);
 		resultRoot.setVisibility(View.GONE);
 
-		totalSizeText = (TextView) findViewById(R.id.junk_total_size);
-		sizeUnitText = (TextView) findViewById(R.id.junk_total_unit);
+		totalSizeText = findViewById(R.id.junk_total_size);
+		sizeUnitText = findViewById(R.id.junk_total_unit);
 
-		selectedSizeText = (TextView) findViewById(R.id.junk_scan_path_or_select_size);
-		listView = (ExpandableListView) findViewById(R.id.expand_list_view);
+		selectedSizeText = findViewById(R.id.junk_scan_path_or_select_size);
+		listView = findViewById(R.id.expand_list_view);
 		selectedSizeText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
-		lottieView = (LottieAnimationView) findViewById(R.id.junk_lottie_view);
+		lottieView = findViewById(R.id.junk_lottie_view);
 		lottieView.setImageAssetsFolder(sceneName);
 		lottieView.setAnimation(sceneName + ".json");
 		lottieView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -309,9 +309,9 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 		});
 		lottieView.playAnimation();
 
-		progressText = (TextView) findViewById(R.id.progress_text);
+		progressText = findViewById(R.id.progress_text);
 
-		progressBar = (ProgressBar) findViewById(R.id.junk_clean_button);
+		progressBar = findViewById(R.id.junk_clean_button);
 		progressBar.setOnClickListener(this);
 
 		// The scan bar stops at 99 and only the completion animation in onStepDone takes it to
@@ -342,7 +342,7 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 		listView.setAdapter(adapter);
 
 		photoView = findViewById(R.id.photo_view);
-		photoImage = (ImageView) findViewById(R.id.photo_view_img);
+		photoImage = findViewById(R.id.photo_view_img);
 
 		photoView.setOnClickListener(view -> onPhotoClicked(view));
 		photoImage.setOnClickListener(view -> onPhotoImageClick(view));

@@ -73,14 +73,14 @@ public class ActivityLaunch extends ActivityBase implements View.OnClickListener
         this.privacyArea = findViewById(R.id.privacy_area);
         this.loadingArea = findViewById(R.id.loading_area);
         this.privacyPanel = findViewById(R.id.privacy_area_2);
-        this.loadingProgressBar = (ProgressBar) findViewById(R.id.loading_progress_bar);
+        this.loadingProgressBar = findViewById(R.id.loading_progress_bar);
         this.privacyAgreeArea = findViewById(R.id.privacy_area_2_agree);
-        this.privacyProgressBar = (ProgressBar) findViewById(R.id.privacy_progress_bar);
+        this.privacyProgressBar = findViewById(R.id.privacy_progress_bar);
         this.checkOnView = findViewById(R.id.splash_check_on);
         this.checkOffView = findViewById(R.id.splash_check_off);
         this.checkArea = findViewById(R.id.splash_check_area);
-        this.continueButton = (Button) findViewById(R.id.continue_btn);
-        this.privacyPolicyText = (TextView) findViewById(R.id.splash_privacy_policy);
+        this.continueButton = findViewById(R.id.continue_btn);
+        this.privacyPolicyText = findViewById(R.id.splash_privacy_policy);
         // Already agreed shows only the loading area. Otherwise the privacy panel is shown with
         // its agree controls, and its progress bar stays hidden until Continue.
         if (ApplicationYolo.checkAgreed(this)) {

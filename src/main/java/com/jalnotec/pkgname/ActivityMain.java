@@ -94,7 +94,7 @@ public class ActivityMain extends ActivityBase implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         this.drawerButton = findViewById(R.id.drawer_btn);
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
         this.mainView = findViewById(R.id.main_view);
         this.mainShieldOrange = findViewById(R.id.main_shield_orange);
         this.mainShieldRed = findViewById(R.id.main_shield_red);
@@ -111,9 +111,9 @@ public class ActivityMain extends ActivityBase implements View.OnClickListener {
         this.rectArea = findViewById(R.id.rect_area);
         this.waveCircle = findViewById(R.id.wave_circle);
         this.circleArea = findViewById(R.id.circle_area);
-        this.appScanRedPoint = (ImageView) findViewById(R.id.app_scan_red_point);
-        this.stateImage = (ImageView) findViewById(R.id.state_img);
-        this.stateDescription = (TextView) findViewById(R.id.state_description);
+        this.appScanRedPoint = findViewById(R.id.app_scan_red_point);
+        this.stateImage = findViewById(R.id.state_img);
+        this.stateDescription = findViewById(R.id.state_description);
         this.stateView = findViewById(R.id.state_view);
         this.drawerButton.setOnClickListener(this);
         this.circleArea.setOnClickListener(this);

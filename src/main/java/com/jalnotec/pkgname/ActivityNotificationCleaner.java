@@ -141,7 +141,7 @@ public class ActivityNotificationCleaner extends ActivityResult {
         // Ignores positions past the current count, since the list may shrink while a swipe is in
         // progress.
         if (position < cleanerAdapter.getCount()) {
-            NotificationInfo item = (NotificationInfo) cleanerAdapter.getItem(position);
+            NotificationInfo item = cleanerAdapter.getItem(position);
             removeNotification(position, item.key);
         }
     }
@@ -153,7 +153,7 @@ public class ActivityNotificationCleaner extends ActivityResult {
             return;
         }
 
-        NotificationInfo item = (NotificationInfo) cleanerAdapter.getItem(i);
+        NotificationInfo item = cleanerAdapter.getItem(i);
 
         // Slot-0 entries, such as the first-time entry, are neither opened nor removed on click.
         if (item.slot == 0) {

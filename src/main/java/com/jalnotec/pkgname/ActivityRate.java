@@ -107,8 +107,8 @@ public class ActivityRate extends ActivityBase implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_rate);
-        this.faceView = (ImageView) this.findViewById(R.id.rate_face);
-        this.submitButton = (Button) this.findViewById(R.id.rate_btn);
+        this.faceView = this.findViewById(R.id.rate_face);
+        this.submitButton = this.findViewById(R.id.rate_btn);
         this.findViewById(R.id.rate_close).setOnClickListener(this);
         this.findViewById(R.id.rate_btn).setOnClickListener(this);
         this.findViewById(R.id.rate_rect_1).setOnClickListener(this);

@@ -49,11 +49,11 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
     public final void initViews() {
         ((TextView) findViewById(R.id.common_text)).setText(R.string.Permissions);
         findViewById(R.id.common_back).setOnClickListener(this);
-        this.virusLoadingView = (ImageView) findViewById(R.id.security_item_virus_loading);
-        this.realTimeSwitchOff = (ImageView) findViewById(R.id.security_item_real_time_switch_off);
-        this.realTimeSwitchOn = (ImageView) findViewById(R.id.security_item_real_time_switch_on);
-        this.autoSwitchOff = (ImageView) findViewById(R.id.security_item_auto_switch_off);
-        this.autoSwitchOn = (ImageView) findViewById(R.id.security_item_auto_switch_on);
+        this.virusLoadingView = findViewById(R.id.security_item_virus_loading);
+        this.realTimeSwitchOff = findViewById(R.id.security_item_real_time_switch_off);
+        this.realTimeSwitchOn = findViewById(R.id.security_item_real_time_switch_on);
+        this.autoSwitchOff = findViewById(R.id.security_item_auto_switch_off);
+        this.autoSwitchOn = findViewById(R.id.security_item_auto_switch_on);
         this.updateItem = findViewById(R.id.security_item_update);
         this.realTimeItem = findViewById(R.id.security_item_real_time_protection);
         this.autoUpdateItem = findViewById(R.id.security_item_auto_update);

@@ -61,8 +61,8 @@ public class AppStyleFullScreen extends UpdateDialog {
 
         View tvTitle = findViewById(R.id.update_title);
         View tvMessage = findViewById(R.id.update_message);
-        ImageView ivLogo = (ImageView) findViewById(R.id.update_icon);
-        ImageView ivBigImage = (ImageView) findViewById(R.id.update_big_image);
+        ImageView ivLogo = findViewById(R.id.update_icon);
+        ImageView ivBigImage = findViewById(R.id.update_big_image);
 
         ((TextView) tvTitle).setText(title);
         ((TextView) tvMessage).setText(message);

@@ -39,7 +39,7 @@ public class AppStyleWithImageUpdateDialog extends UpdateDialog {
         View tvTitle = findViewById(R.id.update_title);
         View tvSubTitle = findViewById(R.id.update_sub_title);
         View tvMessage = findViewById(R.id.update_message);
-        ImageView ivUpdate = (ImageView) findViewById(R.id.update_small_image);
+        ImageView ivUpdate = findViewById(R.id.update_small_image);
 
         ((TextView) tvTitle).setText(title);
         ((TextView) tvSubTitle).setText(subTitle);
