@@ -749,8 +749,7 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 
 	@Override
 	public void onPermissionsDenied(int requestCode, List<String> arg3) {
-		Context context = this;
-		RationaleDialog dialog = new RationaleDialog(context, new RationaleDialog.RationaleDialogListener() {
+		RationaleDialog dialog = new RationaleDialog(this, new RationaleDialog.RationaleDialogListener() {
 			public void onConfirm() {
 				PermissionInfo.clear();
 				// This opens the app's details page in system settings and then polls for the

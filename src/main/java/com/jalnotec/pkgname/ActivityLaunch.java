@@ -187,9 +187,8 @@ public class ActivityLaunch extends ActivityBase implements View.OnClickListener
     public final void enterApp() {
         // A lastClickTime of 0 means the first tap always passes. A second tap 1500 ms after the
         // first is dropped, and one at 2000 ms or later goes through.
-        long j = this.lastClickTime;
         // Ignore repeated taps within two seconds
-        if (j != 0 && System.currentTimeMillis() - j < 2000) {
+        if (this.lastClickTime != 0 && System.currentTimeMillis() - this.lastClickTime < 2000) {
             return;
         }
         this.lastClickTime = System.currentTimeMillis();
@@ -244,9 +243,8 @@ public class ActivityLaunch extends ActivityBase implements View.OnClickListener
     public final void completeProgress(ProgressBar progressBar) {
         // Listeners are removed before cancel so the running animator cannot report another update
         // back into updateProgress.
-        ObjectAnimator objectAnimator = progressAnimator;
-        if (objectAnimator != null) {
-            objectAnimator.removeAllListeners();
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
             progressAnimator.cancel();
             progressAnimator = null;
         }
@@ -327,12 +325,11 @@ public class ActivityLaunch extends ActivityBase implements View.OnClickListener
         loadStartTime = System.currentTimeMillis();
         progressValue = 0;
         lastReportedProgress = 0;
-        ObjectAnimator objectAnimator = progressAnimator;
 
         // Any earlier animator is stopped without its listeners so two animators never drive the
         // same flow.
-        if (objectAnimator != null) {
-            objectAnimator.removeAllListeners();
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
             progressAnimator.cancel();
             progressAnimator = null;
         }

@@ -293,9 +293,8 @@ public class ActivitySecurityWifi extends ActivityResult {
     private void showAfterScanResult() {
         layoutBinding.scanningMain.setVisibility(View.GONE);
         if (riskCount > 0) {
-            ActivitySecurityWifi that = this;
             InterstitialManager.getInstance().show(this, "IAD_WS_RISK", () -> {
-                that.showRiskAdResult();
+                showRiskAdResult();
             });
         } else {
             showSafeResult();
@@ -331,7 +330,6 @@ public class ActivitySecurityWifi extends ActivityResult {
         layoutBinding.arpAttackItem.setVisibility(View.VISIBLE);
         layoutBinding.arpAttackStatus.startAnimation(rotatingAnim);
         checkTask.state = 2;
-        CheckTask checkTask = this.checkTask;
         checkTask.icon = layoutBinding.arpAttackStatus;
         this.checkFuture = TaskRunner.scheduleRepeating(checkTask, 1L, 1L, TimeUnit.SECONDS);
     }
@@ -346,7 +344,6 @@ public class ActivitySecurityWifi extends ActivityResult {
         layoutBinding.connectionItem.setVisibility(View.VISIBLE);
         layoutBinding.connectStatus.startAnimation(rotatingAnim);
         checkTask.state = 0;
-        CheckTask checkTask = this.checkTask;
         checkTask.icon = layoutBinding.connectStatus;
         this.checkFuture = TaskRunner.scheduleRepeating(checkTask, 1L, 1L, TimeUnit.SECONDS);
     }
@@ -360,7 +357,6 @@ public class ActivitySecurityWifi extends ActivityResult {
         layoutBinding.evilDeviceItem.setVisibility(View.VISIBLE);
         layoutBinding.evilDeviceStatus.startAnimation(rotatingAnim);
         checkTask.state = 4;
-        CheckTask checkTask = this.checkTask;
         checkTask.icon = layoutBinding.evilDeviceStatus;
         this.checkFuture = TaskRunner.scheduleRepeating(checkTask, 1L, 1L, TimeUnit.SECONDS);
     }
@@ -374,7 +370,6 @@ public class ActivitySecurityWifi extends ActivityResult {
         layoutBinding.mitmAttackItem.setVisibility(View.VISIBLE);
         layoutBinding.mitmAttackStatus.startAnimation(rotatingAnim);
         checkTask.state = 3;
-        CheckTask checkTask = this.checkTask;
         checkTask.icon = layoutBinding.mitmAttackStatus;
         this.checkFuture = TaskRunner.scheduleRepeating(checkTask, 1L, 1L, TimeUnit.SECONDS);
     }
@@ -384,7 +379,6 @@ public class ActivitySecurityWifi extends ActivityResult {
         layoutBinding.securityTypeItem.setVisibility(View.VISIBLE);
         layoutBinding.securityTypeStatus.startAnimation(rotatingAnim);
         checkTask.state = 1;
-        CheckTask checkTask = this.checkTask;
         checkTask.icon = layoutBinding.securityTypeStatus;
         this.checkFuture = TaskRunner.scheduleRepeating(checkTask, 1L, 1L, TimeUnit.SECONDS);
     }
@@ -413,17 +407,15 @@ public class ActivitySecurityWifi extends ActivityResult {
             layoutBinding.noWifiDes.setVisibility(View.VISIBLE);
             layoutBinding.securityWifiProcessPanel.setVisibility(View.GONE);
             layoutBinding.switchWifiButtonPanel.setVisibility(View.VISIBLE);
-            ActivitySecurityWifi that = this;
             layoutBinding.switchWifiButton.setOnClickListener(view -> {
-                that.openWifiSettings(view);
+                openWifiSettings(view);
             });
         }
     }
 
     public final void showRiskAdResult() {
-        ActivitySecurityWifi that = this;
         NativeAdManager.getInstance().showWithFallback(this, layoutBinding.wifiScanDangerResult.ad, (adController, view) -> {
-            that.setAdController(adController, view);
+            setAdController(adController, view);
         }, R.layout.native_ad);
         ViewUtils.setViewColor(layoutBinding.root, getResources().getColor(R.color.risk_red_color));
         layoutBinding.wifiScanDangerResult.head.setVisibility(View.VISIBLE);
@@ -534,9 +526,8 @@ public class ActivitySecurityWifi extends ActivityResult {
         layoutBinding = SecurityWifiScanBinding.inflate(getLayoutInflater());
         setContentView(layoutBinding.getRoot());
         layoutBinding.commonTitle.text.setText(R.string.WifiSecurity);
-        ActivitySecurityWifi that = this;
         layoutBinding.commonTitle.back.setOnClickListener(view -> {
-            that.closeScreen(view);
+            closeScreen(view);
         });
         // The SSID is read once here and used when the scan finishes.
         ssid = NetworkStatusChecker.getSsid(this);
