@@ -51,7 +51,7 @@ public class NotificationHelper {
     /**
      * Check whether the specific notification channel is enabled or not.
      */
-    public boolean isChannelEnabled(Context context, NotificationManager manager, String str) {
+    public boolean isChannelEnabled(Context context, NotificationManager manager, String channelId) {
         // A false result from this first check wins on every API level.
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return false;
@@ -59,14 +59,14 @@ public class NotificationHelper {
 
         // Below Android O there are no channels, so passing the first check is enough.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (TextUtils.isEmpty(str))
+            if (TextUtils.isEmpty(channelId))
                 return false;
-            if (hasActiveChannel(manager, str))
+            if (hasActiveChannel(manager, channelId))
                 return true;
             // Create notification channel
             createChannels(context);
             // Check again
-            return hasActiveChannel(manager, str);
+            return hasActiveChannel(manager, channelId);
         }
         return true;
     }
@@ -366,16 +366,16 @@ public class NotificationHelper {
         remoteViews.setTextViewText(Ids.button, buttonText);
 
         // A null bundle means the activity is opened with no extras.
-        Intent intent2 = new Intent(context, activityClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent activityIntent = new Intent(context, activityClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (bundle != null) {
-            intent2.putExtras(bundle);
+            activityIntent.putExtras(bundle);
         }
 
         // The tag lets the launch activity tell which notification type was tapped.
         Intent enterIntent = new Intent(context, LaunchConfig.activityClass).putExtra("enter_tag", tag);
 
         int flags = PendingIntentFlags.get();
-        PendingIntent perIntent2 = PendingIntent.getActivity(context, notificationId, intent2, flags);
+        PendingIntent perActivityIntent = PendingIntent.getActivity(context, notificationId, activityIntent, flags);
         // Both share the notification id as request code but target different activities, so they
         // stay separate PendingIntents.
         PendingIntent perEnterIntent = PendingIntent.getActivity(context, notificationId, enterIntent, flags);
@@ -384,27 +384,27 @@ public class NotificationHelper {
         // With openOnClick false, tapping the body fires the empty placeholder intent instead of
         // opening the activity.
         if (openOnClick)
-            openIntent = perIntent2;
+            openIntent = perActivityIntent;
         else
             openIntent = intent;
 
         remoteViews.setOnClickPendingIntent(Ids.container, openIntent);
         // The action button always opens the activity, whatever openOnClick is.
-        remoteViews.setOnClickPendingIntent(Ids.button, perIntent2);
+        remoteViews.setOnClickPendingIntent(Ids.button, perActivityIntent);
         remoteViews.setOnClickPendingIntent(Ids.enterButton, perEnterIntent);
     }
 
     /**
      * A missing manager, a missing channel and importance 0 all count as inactive.
      */
-    public boolean hasActiveChannel(NotificationManager notificationManager, String str) {
+    public boolean hasActiveChannel(NotificationManager notificationManager, String channelId) {
         if (notificationManager == null) {
             return false;
         }
-        NotificationChannel channel = notificationManager.getNotificationChannel(str);
+        NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
         if (channel == null) {
             return false;
         }
-        return channel.getImportance() != 0;
+        return channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 }

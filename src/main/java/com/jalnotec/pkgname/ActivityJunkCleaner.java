@@ -629,8 +629,8 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 	}
 
 	@Override
-	public void onClick(View paramView) {
-        int id = paramView.getId();
+	public void onClick(View view) {
+        int id = view.getId();
 	    if (id != R.id.common_back) {
 	        if (id == R.id.junk_clean_button) {
 	            startClean();
@@ -743,12 +743,12 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 	}
 
 	@Override
-	public void onPermissionsGranted(int arg0, List<String> arg2) {
+	public void onPermissionsGranted(int requestCode, List<String> perms) {
 
 	}
 
 	@Override
-	public void onPermissionsDenied(int requestCode, List<String> arg3) {
+	public void onPermissionsDenied(int requestCode, List<String> perms) {
 		RationaleDialog dialog = new RationaleDialog(this, new RationaleDialog.RationaleDialogListener() {
 			public void onConfirm() {
 				PermissionInfo.clear();

@@ -228,15 +228,15 @@ public class ActivityLaunch extends ActivityBase implements View.OnClickListener
                 finish();
                 return;
             }
-            Intent intent2 = new Intent(this, ActivityMainNew.class);
-            intent2.putExtra("Extra_Open_From", "Open_From_Launch");
-            startActivity(intent2);
+            Intent mainIntent = new Intent(this, ActivityMainNew.class);
+            mainIntent.putExtra("Extra_Open_From", "Open_From_Launch");
+            startActivity(mainIntent);
             finish();
             return;
         }
-        Intent intent3 = new Intent(this, ActivityMainNew.class);
-        intent3.putExtra("Extra_Open_From", "Open_From_Launch");
-        startActivity(intent3);
+        Intent mainIntent = new Intent(this, ActivityMainNew.class);
+        mainIntent.putExtra("Extra_Open_From", "Open_From_Launch");
+        startActivity(mainIntent);
         finish();
     }
 

@@ -140,10 +140,10 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
         runOnUiThread(() -> showCheckResult(checkUpdate));
     }
 
-    private void showCheckResult(int i) {
+    private void showCheckResult(int result) {
         // A negative return is treated as failure. Otherwise, unless onUpdateChecked has already
         // run, the loading view shows until onUpdateChecked hides it.
-        if (i < 0) {
+        if (result < 0) {
             Toast.makeText(this, R.string.CheckVirusLibFailed, Toast.LENGTH_SHORT).show();
         } else if (!this.checkEnded) {
             this.virusLoadingView.setVisibility(View.VISIBLE);
@@ -201,21 +201,21 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
             }
 
             @Override
-            public void updateProgress(int i) {
+            public void updateProgress(int progress) {
             }
 
             @Override
-            public void updateEnd(final int i) {
+            public void updateEnd(final int result) {
                 // Recorded on the callback's thread for every result code, failures included,
                 // before the UI is told.
                 SecurityScanStore.recordLastUpdate(ActivitySettingSecurity.this);
-                ActivitySettingSecurity.this.runOnUiThread(() -> showUpdateEnd(i));
+                ActivitySettingSecurity.this.runOnUiThread(() -> showUpdateEnd(result));
             }
 
-            private void showUpdateEnd(int i) {
+            private void showUpdateEnd(int result) {
                 ActivitySettingSecurity.this.updateEnded = true;
                 ActivitySettingSecurity.this.virusLoadingView.setVisibility(View.GONE);
-                if (i < 0) {
+                if (result < 0) {
                     Toast.makeText(ActivitySettingSecurity.this, R.string.UpdateVirusLibFailed, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(ActivitySettingSecurity.this, R.string.UpdateVirusLibSucceed, Toast.LENGTH_SHORT).show();
@@ -230,8 +230,8 @@ public class ActivitySettingSecurity extends ActivityBase implements View.OnClic
         runOnUiThread(() -> showUpdateResult(update));
     }
 
-    private void showUpdateResult(int i) {
-        if (i < 0) {
+    private void showUpdateResult(int result) {
+        if (result < 0) {
             Toast.makeText(this, R.string.UpdateVirusLibFailed, Toast.LENGTH_SHORT).show();
         } else if (!this.updateEnded) {
             this.virusLoadingView.setVisibility(View.VISIBLE);

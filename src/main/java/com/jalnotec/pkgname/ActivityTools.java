@@ -116,10 +116,10 @@ public class ActivityTools extends ActivityBase implements View.OnClickListener 
                             startActivity(intent);
                             return;
                         } else {
-                            Intent intent2 = new Intent(this, ActivityNotificationUsage.class);
-                            intent2.putExtra("enter_tag", "tools");
-                            intent2.putExtra("Extra_Open_From", "Open_From_Tools");
-                            startActivity(intent2);
+                            Intent usageIntent = new Intent(this, ActivityNotificationUsage.class);
+                            usageIntent.putExtra("enter_tag", "tools");
+                            usageIntent.putExtra("Extra_Open_From", "Open_From_Tools");
+                            startActivity(usageIntent);
                             return;
                         }
                     }
