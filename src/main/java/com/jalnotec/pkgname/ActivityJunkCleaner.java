@@ -73,8 +73,8 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 		EasyPermissions.PermissionCallbacks
 {
 
-	public Future<?> residualFuture;
-	public JunkFileScanner apkScanTask;
+	public Future<?> screenshotFuture;
+	public JunkFileScanner junkFileScanTask;
 
 	public static ScheduledFuture<?> permissionCheckTask;
 
@@ -91,10 +91,10 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 	public String sceneName;
 
 	public JunkExpandableAdapter adapter;
-	public MediaScanner cacheScanTask;
-	public Future<?> apkFuture;
-	public Future<?> cacheFuture;
-	public ScreenshotScanner residualScanTask;
+	public MediaScanner mediaScanTask;
+	public Future<?> junkFileFuture;
+	public Future<?> mediaFuture;
+	public ScreenshotScanner screenshotScanTask;
 
 	public HashMap<JunkGroup.JunkType, JunkGroup> categories = new HashMap<>();
 	public static boolean stepOneDone;
@@ -497,31 +497,31 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 		scanning = false;
 		// Clearing the handler makes the next startScan or startClean create a fresh one.
 		scanHelper = null;
-		if (apkScanTask != null) {
-			apkScanTask.cancel();
-			apkScanTask = null;
+		if (junkFileScanTask != null) {
+			junkFileScanTask.cancel();
+			junkFileScanTask = null;
 		}
-		if (apkFuture != null) {
-			apkFuture.cancel(true);
-			apkFuture = null;
+		if (junkFileFuture != null) {
+			junkFileFuture.cancel(true);
+			junkFileFuture = null;
 		}
 
-        if (residualScanTask != null) {
-            residualScanTask.cancel();
-            residualScanTask = null;
+        if (screenshotScanTask != null) {
+            screenshotScanTask.cancel();
+            screenshotScanTask = null;
         }
-        if (residualFuture != null) {
-            residualFuture.cancel(true);
-            residualFuture = null;
+        if (screenshotFuture != null) {
+            screenshotFuture.cancel(true);
+            screenshotFuture = null;
         }
 
-		if (cacheScanTask != null) {
-			cacheScanTask.cancel();
-			cacheScanTask = null;
+		if (mediaScanTask != null) {
+			mediaScanTask.cancel();
+			mediaScanTask = null;
 		}
-		if (cacheFuture != null) {
-			cacheFuture.cancel(true);
-			cacheFuture = null;
+		if (mediaFuture != null) {
+			mediaFuture.cancel(true);
+			mediaFuture = null;
 		}
 		
 		if (progressAnimator != null && progressAnimator.isRunning()) {
@@ -555,12 +555,12 @@ public class ActivityJunkCleaner extends ActivityResult implements View.OnClickL
 		}
 		// All three scanners report through one shared handler. targetPackage stays empty unless
 		// the activity was opened from APKRemove.
-		apkScanTask = new JunkFileScanner(this, scanHelper, targetPackage);
-		residualScanTask = new ScreenshotScanner(this, scanHelper);
-		cacheScanTask = new MediaScanner(this, scanHelper);
-		apkFuture = TaskRunner.submitTask(apkScanTask);
-        residualFuture = TaskRunner.submitTask(residualScanTask);
-		cacheFuture = TaskRunner.submitTask(cacheScanTask);
+		junkFileScanTask = new JunkFileScanner(this, scanHelper, targetPackage);
+		screenshotScanTask = new ScreenshotScanner(this, scanHelper);
+		mediaScanTask = new MediaScanner(this, scanHelper);
+		junkFileFuture = TaskRunner.submitTask(junkFileScanTask);
+        screenshotFuture = TaskRunner.submitTask(screenshotScanTask);
+		mediaFuture = TaskRunner.submitTask(mediaScanTask);
 		progressAnimator.start();
 	}
 

@@ -92,9 +92,9 @@ public class JunkCleanerTest {
 
     private ActivityJunkCleaner scan(Intent intent) throws Exception {
         ActivityJunkCleaner activity = Robolectric.buildActivity(ActivityJunkCleaner.class, intent).setup().get();
-        activity.apkFuture.get();
-        activity.residualFuture.get();
-        activity.cacheFuture.get();
+        activity.junkFileFuture.get();
+        activity.screenshotFuture.get();
+        activity.mediaFuture.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }
@@ -163,7 +163,7 @@ public class JunkCleanerTest {
 
         // within five minutes of a clean, the page goes straight to the result without scanning
         ActivityJunkCleaner again = Robolectric.buildActivity(ActivityJunkCleaner.class).setup().get();
-        assertNull(again.apkFuture);
+        assertNull(again.junkFileFuture);
         waitFor(() -> again.findViewById(R.id.common_result_root).getVisibility() == View.VISIBLE);
     }
 
@@ -190,9 +190,9 @@ public class JunkCleanerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ActivityJunkCleaner activity = controller.restart().resume().get();
-        activity.apkFuture.get();
-        activity.residualFuture.get();
-        activity.cacheFuture.get();
+        activity.junkFileFuture.get();
+        activity.screenshotFuture.get();
+        activity.mediaFuture.get();
         waitFor(() -> !ActivityJunkCleaner.scanning);
         assertEquals(List.of("Screenshot_1.png"), items(activity, JunkType.Screenshots));
         assertEquals(app.getString(R.string.Clean), ((TextView) activity.findViewById(R.id.progress_text)).getText().toString());
@@ -224,7 +224,7 @@ public class JunkCleanerTest {
     @Test
     public void withoutAllFilesAccessTheRationaleLeadsToSettingsAndBackOnGrant() throws Exception {
         ActivityJunkCleaner activity = Robolectric.buildActivity(ActivityJunkCleaner.class).setup().get();
-        assertNull(activity.apkFuture);
+        assertNull(activity.junkFileFuture);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(activity).getNextStartedActivity();
