@@ -9,11 +9,11 @@ import okhttp3.Response;
 import okhttp3.internal.connection.StreamAllocation;
 import okhttp3.internal.http.RealInterceptorChain;
 
-public final class a_2 implements Interceptor {
-    public final OkHttpClient a;
+public final class ConnectInterceptor implements Interceptor {
+    public final OkHttpClient client;
 
-    public a_2(OkHttpClient client) {
-        this.a = client;
+    public ConnectInterceptor(OkHttpClient client) {
+        this.client = client;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class a_2 implements Interceptor {
         StreamAllocation exchange = realChain.streamAllocation();
         // Extensive health checks for every method other than GET
         boolean doExtensiveHealthChecks = !request.method().equals("GET");
-        return realChain.proceed(request, exchange, exchange.newStream(a, chain, doExtensiveHealthChecks), exchange.connection());
+        return realChain.proceed(request, exchange, exchange.newStream(client, chain, doExtensiveHealthChecks), exchange.connection());
     }
 }
