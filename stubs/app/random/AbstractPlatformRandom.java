@@ -1,24 +1,24 @@
 // Stand-in for kotlin-stdlib's kotlin.random.AbstractPlatformRandom, rebased on the app's copy of
-// kotlin.random.Random (RandomGenerator): every draw comes from the java.util.Random that f() gives.
+// kotlin.random.Random (RandomGenerator): every draw comes from the java.util.Random that getImpl() gives.
 package app.random;
 
 import java.util.Random;
 
 public abstract class AbstractPlatformRandom extends RandomGenerator {
-    public abstract Random f();
+    public abstract Random getImpl();
 
     @Override
     public int nextBits(int bitCount) {
-        return kotlin.random.RandomKt.takeUpperBits(f().nextInt(), bitCount);
+        return kotlin.random.RandomKt.takeUpperBits(getImpl().nextInt(), bitCount);
     }
 
     @Override
     public int nextRawInt() {
-        return f().nextInt();
+        return getImpl().nextInt();
     }
 
     @Override
     public int nextIntBounded(int until) {
-        return f().nextInt(until);
+        return getImpl().nextInt(until);
     }
 }

@@ -9,7 +9,7 @@ public final class ThreadLocalRandomImpl extends AbstractPlatformRandom {
     public final ImplStorage implStorage = new ImplStorage();
 
     @Override
-    public Random f() {
-        return (Random) implStorage.get();
+    public Random getImpl() {
+        return implStorage.get();
     }
 }
