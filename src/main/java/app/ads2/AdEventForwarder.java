@@ -59,7 +59,7 @@ public final class AdEventForwarder extends AdListenerStub {
     }
 
     @Override
-    public final void onFailedWithCode(int i) {
+    public final void onFailedWithCode(int errorCode) {
     }
 
     @Override

@@ -4,23 +4,23 @@ package app.ads2;
  * Carries a numeric error code, fixed at construction and read through getErrorCode.
  */
 public class AdException extends Exception {
-    public AdException(int i) {
+    public AdException(int errorCode) {
         super();
-        this.errorCode = i;
+        this.errorCode = errorCode;
     }
 
     public final int getErrorCode() {
         return this.errorCode;
     }
 
-    public AdException(int i, String str) {
-        super(str);
-        this.errorCode = i;
+    public AdException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
     }
 
-    public AdException(int i, String str, Throwable th) {
-        super(str, th);
-        this.errorCode = i;
+    public AdException(int errorCode, String message, Throwable cause) {
+        super(message, cause);
+        this.errorCode = errorCode;
     }
 
     public final int errorCode;

@@ -6,9 +6,9 @@ public final class CallbackForwarder implements RemoteAction {
     public final ListenerStub listener;
 
     @Override // app.ads2.RemoteAction
-    public final void forward(Object obj) throws RemoteException {
+    public final void forward(Object target) throws RemoteException {
         ListenerStub listener = this.listener;
-        ((ListenerHost) obj).setListener(listener);
+        ((ListenerHost) target).setListener(listener);
     }
 
     public CallbackForwarder(ListenerStub listener) {

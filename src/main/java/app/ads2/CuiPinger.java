@@ -96,7 +96,7 @@ public final class CuiPinger implements Runnable {
         try {
             String url = FlagRegistry.getInstance().get(Flags.CUI_PING_URL);
             HashMap<String, String> headers = new HashMap<>();
-            byte[] body = ((PingBatch) this.batchBuilder.build()).toByteArray();
+            byte[] body = this.batchBuilder.build().toByteArray();
             PingRequest request = new PingRequest(url, 60000, headers, body, "application/x-protobuf");
             Context context = this.context;
             String version = this.clientInfo.a;

@@ -23,10 +23,10 @@ public final class ListenerAdapter implements events.AdLifecycleListener {
     }
 
     @Override // events.AdLifecycleListener
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
         events.AdLifecycleListener delegate = this.delegate;
         if (delegate != null) {
-            delegate.onAdFailedToLoad(i);
+            delegate.onAdFailedToLoad(errorCode);
         }
         this.adapter.handleLoadFailure();
     }

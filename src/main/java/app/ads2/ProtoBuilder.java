@@ -10,7 +10,7 @@ public final class ProtoBuilder extends MessageBuilder<PayloadMessage, ProtoBuil
             copyInstance();
             this.needsCopy = false;
         }
-        PayloadMessage.setPayload((PayloadMessage) this.instance, payload);
+        PayloadMessage.setPayload(this.instance, payload);
         return this;
     }
 

@@ -24,12 +24,12 @@ public final class ProtoMessage extends BaseMessage<ProtoMessage, ProtoMessageBu
     }
 
     @Override // app.ads2.BaseMessage
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (i - 1) {
+    public final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        switch (method - 1) {
             case 0:
                 return Byte.valueOf(this.memoizedIsInitialized);
             default:
-                this.memoizedIsInitialized = obj == null ? (byte) 0 : (byte) 1;
+                this.memoizedIsInitialized = arg0 == null ? (byte) 0 : (byte) 1;
                 return null;
             case 2:
                 return BaseMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});

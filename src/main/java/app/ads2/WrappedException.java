@@ -1,7 +1,7 @@
 package app.ads2;
 
 public final class WrappedException extends Exception {
-    public WrappedException(Throwable th) {
-        super(th);
+    public WrappedException(Throwable cause) {
+        super(cause);
     }
 }
