@@ -10,8 +10,8 @@ public enum CreativeType {
      */
     public final String value;
 
-    CreativeType(String str) {
-        value = str;
+    CreativeType(String value) {
+        this.value = value;
     }
 
     public String toString() {

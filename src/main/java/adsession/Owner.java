@@ -10,8 +10,8 @@ public enum Owner {
      */
     public final String value;
 
-    Owner(String str) {
-        value = str;
+    Owner(String value) {
+        this.value = value;
     }
 
     public String toString() {

@@ -6,18 +6,18 @@ public class Partner {
     public final String name;
     public final String version;
 
-    public Partner(String str, String str2) {
-        name = str;
-        version = str2;
+    public Partner(String name, String version) {
+        this.name = name;
+        this.version = version;
     }
 
     /**
      * Rejects a null or empty name and version; the public constructor skips these checks.
      */
-    public static Partner create(String str, String str2) {
-        Validator.checkNotEmpty(str, "Name is null or empty");
-        Validator.checkNotEmpty(str2, "Version is null or empty");
-        return new Partner(str, str2);
+    public static Partner create(String name, String version) {
+        Validator.checkNotEmpty(name, "Name is null or empty");
+        Validator.checkNotEmpty(version, "Version is null or empty");
+        return new Partner(name, version);
     }
 
     public String getName() {
