@@ -134,12 +134,12 @@ public class ExposureTracker implements ViewTraverser.Visitor {
         viewTraverser.traverse(view, json, this, viewKind == ViewKind.PARENT_VIEW);
     }
 
-    public final void recordTagged(String str, View view, JSONObject json) {
+    public final void recordTagged(String id, View view, JSONObject json) {
         ViewTraverser leafTraverser = this.adapterProvider.getLeafTraverser();
-        String failureReason = this.viewRegistry.getFailureReason(str);
+        String failureReason = this.viewRegistry.getFailureReason(id);
         if (failureReason != null) {
             JSONObject bounds = leafTraverser.getBounds(view);
-            JsonUtils.putId(bounds, str);
+            JsonUtils.putId(bounds, id);
             JsonUtils.putReason(bounds, failureReason);
             JsonUtils.merge(json, bounds);
         }

@@ -54,17 +54,17 @@ public class ViewRegistry {
         public final ArrayList<String> ids = new ArrayList<>();
         public final VerificationScript tracked;
 
-        public ViewRecord(VerificationScript verificationScript, String str) {
+        public ViewRecord(VerificationScript verificationScript, String id) {
             this.tracked = verificationScript;
-            addId(str);
+            addId(id);
         }
 
         public VerificationScript getTracked() {
             return this.tracked;
         }
 
-        public void addId(String str) {
-            this.ids.add(str);
+        public void addId(String id) {
+            this.ids.add(id);
         }
 
         public ArrayList<String> getIds() {
@@ -72,16 +72,16 @@ public class ViewRegistry {
         }
     }
 
-    public View getViewById(String str) {
-        return this.viewsById.get(str);
+    public View getViewById(String id) {
+        return this.viewsById.get(id);
     }
 
     public HashSet<String> getFailedIds() {
         return this.failedIds;
     }
 
-    public String getFailureReason(String str) {
-        return this.failureReasons.get(str);
+    public String getFailureReason(String id) {
+        return this.failureReasons.get(id);
     }
 
     public HashSet<String> getReadyIds() {
@@ -93,11 +93,11 @@ public class ViewRegistry {
             return null;
         }
         // The entry is removed, so each view yields its id only once per cycle.
-        String str = this.viewIds.get(view);
-        if (str != null) {
+        String id = this.viewIds.get(view);
+        if (id != null) {
             this.viewIds.remove(view);
         }
-        return str;
+        return id;
     }
 
     public ViewRecord takeRecord(View view) {
