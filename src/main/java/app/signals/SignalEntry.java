@@ -13,8 +13,8 @@ public class SignalEntry {
         name = key;
     }
 
-    public void setError(String str) {
-        error = str;
+    public void setError(String message) {
+        error = message;
     }
 
     public void setResponse(adquery.AdResponse res) {

@@ -17,7 +17,7 @@ public class SignalListener extends adquery.AdLoadCallback {
     @Override
     public void onFailure(String error) {
         signal.setError(error);
-        // The entry is filled in before b() runs, so anything that runs after b() sees this
+        // The entry is filled in before leave() runs, so anything that runs after leave() sees this
         // result.
         loader.leave();
     }

@@ -80,8 +80,8 @@ public class SignalProvider implements signalapi.SignalProvider {
     public void collectSignals(Context context, String[] interstitialAdUnitIds, String[] rewardedAdUnitIds, signalapi.SignalCollectionListener callback) {
         id.BidBatch handler = new id.BidBatch();
 
-        // a() is called once before each request, and the same handler goes to every listener,
-        // whose b() runs on success or failure.
+        // enter() is called once before each request, and the same handler goes to every listener,
+        // whose leave() runs on success or failure.
         for (String adUnitId : interstitialAdUnitIds) {
             handler.enter();
             requestSignal(context, adUnitId, AdFormat.INTERSTITIAL, handler);
@@ -92,7 +92,7 @@ public class SignalProvider implements signalapi.SignalProvider {
             requestSignal(context, adUnitId, AdFormat.REWARDED, handler);
         }
 
-        // c() is called only after every request has been started.
+        // whenDone() is called only after every request has been started.
         handler.whenDone(new SignalsCollector(callback));
     }
 }
