@@ -1,10 +1,10 @@
 // Stand-in for the mobile ads SDK's internal log client set-up task when logging is off.
 package app.ads2;
 
-import app.tasks.AsyncResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class DisabledLogClientInitializer implements Runnable {
-    public DisabledLogClientInitializer(AsyncResultSource<LogClient> client) {
+    public DisabledLogClientInitializer(TaskCompletionSource<LogClient> client) {
     }
 
     @Override

@@ -2,10 +2,10 @@
 package app.ads2;
 
 import android.content.Context;
-import app.tasks.AsyncResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class LogClientInitializer implements Runnable {
-    public LogClientInitializer(Context context, AsyncResultSource<LogClient> client) {
+    public LogClientInitializer(Context context, TaskCompletionSource<LogClient> client) {
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.internal.ads.zzcjf;
 
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public final class CuiPinger implements Runnable {
         }
         core.Registry.getDeviceUtils();
         this.deviceInfo = util.DeviceUtils.getDeviceInfo(this.context);
-        this.apkVersion = common.PlayServicesInfo.getInstance().getApkVersion(this.context);
+        this.apkVersion = GoogleApiAvailabilityLight.getInstance().getApkVersion(this.context);
         long interval = FlagRegistry.getInstance().get(Flags.CUI_PING_INTERVAL_MS).intValue();
         SchedulerHolder.SCHEDULED_EXECUTOR.scheduleAtFixedRate(this, interval, interval, TimeUnit.MILLISECONDS);
     }

@@ -2,8 +2,8 @@ package app.ads2;
 
 import android.content.Context;
 
-import app.tasks.AsyncResult;
-import app.tasks.AsyncResultSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -24,7 +24,7 @@ public final class EventLogger {
 
     public final Executor executor;
 
-    public final AsyncResult<LogClient> logger;
+    public final Task<LogClient> logger;
 
     public final boolean enabled;
 
@@ -37,42 +37,42 @@ public final class EventLogger {
      * before it finishes.
      */
     public static EventLogger create(Context context, Executor executor, boolean enabled) {
-        AsyncResultSource logger = new AsyncResultSource<>();
+        TaskCompletionSource logger = new TaskCompletionSource<>();
         if (enabled) {
             executor.execute(new LogClientInitializer(context, logger));
         } else {
             executor.execute(new DisabledLogClientInitializer(logger));
         }
-        return new EventLogger(context, executor, logger.getResult(), enabled);
+        return new EventLogger(context, executor, logger.getTask(), enabled);
     }
 
-    public final AsyncResult<Boolean> logEvent(int count, String value) {
+    public final Task<Boolean> logEvent(int count, String value) {
         return logEventInternal(count, 0L, null, null, null, value);
     }
 
-    public final AsyncResult<Boolean> logEventWithException(int count, long duration, Exception exception) {
+    public final Task<Boolean> logEventWithException(int count, long duration, Exception exception) {
         return logEventInternal(count, duration, exception, null, null, null);
     }
 
-    public final AsyncResult<Boolean> logEventWithDuration(int count, long duration) {
+    public final Task<Boolean> logEventWithDuration(int count, long duration) {
         return logEventInternal(count, duration, null, null, null, null);
     }
 
-    public final AsyncResult<Boolean> logEventWithDurationAndMessage(int count, long duration, String value) {
+    public final Task<Boolean> logEventWithDurationAndMessage(int count, long duration, String value) {
         return logEventInternal(count, duration, null, null, null, value);
     }
 
-    public final AsyncResult<Boolean> logEventWithDurationAndMap(int count, long duration, String key, Map<String, String> value) {
+    public final Task<Boolean> logEventWithDurationAndMap(int count, long duration, String key, Map<String, String> value) {
         return logEventInternal(count, duration, null, key, value, null);
     }
 
     /**
      * A null exception, key or type leaves that field unset. The count goes only to LogTask.
      */
-    public final AsyncResult<Boolean> logEventInternal(int count, long duration, Exception exception, String key, Map<String, String> value, String type) {
+    public final Task<Boolean> logEventInternal(int count, long duration, Exception exception, String key, Map<String, String> value, String type) {
         // When disabled, nothing is logged; the result only reflects whether the client became available.
         if (!enabled) {
-            return logger.continueWith(executor, AsyncResult::isSuccessful);
+            return logger.continueWith(executor, Task::isSuccessful);
         }
 
         LogEventBuilder builder = LogEvent.newBuilder();
@@ -94,7 +94,7 @@ public final class EventLogger {
         return logger.continueWith(executor, new LogTask(builder, count));
     }
 
-    public EventLogger(Context context, Executor executor, AsyncResult<LogClient> logger, boolean enabled) {
+    public EventLogger(Context context, Executor executor, Task<LogClient> logger, boolean enabled) {
         this.context = context;
         this.executor = executor;
         this.logger = logger;

@@ -16,12 +16,12 @@ public final class ParcelCallbackStub extends ParcelCallbackBinder {
     @Override
     public final void onAppInfo(zzbd appInfo) {
         // An app-info reply completes the request with an error built from its two fields.
-        target.result.setError(new RemoteError(appInfo.a, appInfo.b));
+        target.result.setException(new RemoteError(appInfo.a, appInfo.b));
     }
 
     @Override
     public final void onFileDescriptor(ParcelFileDescriptor descriptor) {
         // Closing this stream also closes the descriptor.
-        target.result.setValue(new ParcelFileDescriptor.AutoCloseInputStream(descriptor));
+        target.result.setResult(new ParcelFileDescriptor.AutoCloseInputStream(descriptor));
     }
 }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.zzbfd;
 
-import wrapping.Wrappers;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class RemoteAdSession implements AdSession {
   public final long createdAtMillis;
@@ -36,7 +36,7 @@ public final class RemoteAdSession implements AdSession {
     try {
       this.remoteAd.setListener(new RemoteAdListener(this));
       RemoteAd remoteAd = this.remoteAd;
-      remoteAd.show(Wrappers.wrap(null));
+      remoteAd.show(ObjectWrapper.wrap(null));
     } catch (RemoteException e) {
       AdLogger.error("#007 Could not call remote method.", e);
     }
