@@ -11,19 +11,19 @@ import com.google.android.gms.dynamic.IObjectWrapper;
  */
 public interface RemoteAdService extends IInterface {
     /**
-     * Both signal calls take the same eight string extras after the callback, in the same order.
+     * Both signal calls take the same seven string extras after the callback, in the same order.
      * That order is part of the cross-process contract.
      */
     IObjectWrapper sendSignalWithExtras(String str, IObjectWrapper callback,
-                                      String adUnitId, String adSize, String loaderExtras,
-                                      String refreshInterval, String maxFailedRequests,
-                                      String adTagWebview, String videoAdDurationExtra)
+                                        String adUnitId, String adSize, String loaderExtras,
+                                        String refreshInterval, String maxFailedRequests,
+                                        String adTagWebview, String videoAdDurationExtra)
             throws RemoteException;
 
     IObjectWrapper fetchSignalWithExtras(String str, IObjectWrapper callback,
-                                       String adUnitId, String adSize, String loaderExtras,
-                                       String refreshInterval, String maxFailedRequests,
-                                       String adTagWebview, String videoAdDurationExtra)
+                                         String adUnitId, String adSize, String loaderExtras,
+                                         String refreshInterval, String maxFailedRequests,
+                                         String adTagWebview, String videoAdDurationExtra)
             throws RemoteException;
 
     void unregisterListener(IObjectWrapper callback) throws RemoteException;
