@@ -82,8 +82,12 @@ public class ActivityApkCleanResult extends ActivityResult {
             long size = 0;
             for (String path : filePaths) {
                 File file = new File(path);
-                size += sizeOf(file);
+                long fileSize = sizeOf(file);
                 StorageUtils.deleteDirectory(file);
+                // Only what is really gone counts as freed.
+                if (!file.exists()) {
+                    size += fileSize;
+                }
             }
             final long freed = size;
             new Handler(Looper.getMainLooper()).post(() -> {
