@@ -104,6 +104,7 @@ public final class CuiPinger implements Runnable {
             NetworkClient networkClient = this.networkClient;
             int callingUid = Binder.getCallingUid();
             new PingSender(context, version, networkClient, callingUid, null).send(request);
+            this.batchBuilder.clear();
         } catch (Exception e) {
             if (e instanceof AdException && ((AdException) e).getErrorCode() == 3) {
                 this.batchBuilder.clear();
