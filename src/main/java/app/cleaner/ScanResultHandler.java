@@ -146,9 +146,15 @@ public class ScanResultHandler extends Handler {
                 cleaner.setSelectedText(cleaner.getString(R.string.ScanPath, junk.getName()));
                 break;
             case 4147:
+                // The list holds only the ten largest files, so the group size and the cleaned
+                // total drop what the per-item codes added for the others.
+                size = 0;
                 for (ScannedFile file : (ArrayList<ScannedFile>) msg.obj) {
                     largeFileFiles.add(file);
+                    size += file.getSize();
                 }
+                cleaner.addCleanedSize(size - largeFiles.getSize());
+                largeFiles.setSize(size);
                 Collections.sort(largeFileFiles);
                 largeFiles.setLoadState(JunkGroup.JunkLoadState.Finish);
                 adapter.notifyDataSetChanged();

@@ -168,6 +168,19 @@ public class JunkCleanerTest {
     }
 
     @Test
+    public void largeFilesTotalsCountOnlyTheTenFilesListed() throws Exception {
+        setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
+        for (int i = 1; i <= 12; i++) {
+            file("Documents/report" + i + ".pdf", i * 1000);
+        }
+        ActivityJunkCleaner activity = scan(new Intent(app, ActivityJunkCleaner.class));
+        assertEquals(10, activity.categories.get(JunkType.LARGE_FILES).getItems().size());
+        // the ten largest: 3,000 to 12,000 bytes
+        assertEquals(75_000, activity.categories.get(JunkType.LARGE_FILES).getSize());
+        assertEquals(75_000, ActivityJunkCleaner.cleanedBytes);
+    }
+
+    @Test
     public void aScanCutShortByLeavingTheScreenRunsAgainOnReturn() throws Exception {
         setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
         file("Pictures/Screenshots/Screenshot_1.png", 400);
