@@ -63,6 +63,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     public long animDuration = 3000L;
 
+    /**
+     * Runs the delayed status fade; onDestroyView drops a fade still waiting, since the views and
+     * context it needs go with the fragment.
+     */
+    public final Handler fadeHandler = new Handler(Looper.getMainLooper());
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,6 +105,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        fadeHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         updateNotificationButton();
@@ -119,8 +131,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         if (showTransition) {
             scanPending = false;
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(() -> startDelayedFade(showState), 2000);
+            fadeHandler.postDelayed(() -> startDelayedFade(showState), 2000);
         }
     }
 
