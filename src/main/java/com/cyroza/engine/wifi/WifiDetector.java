@@ -181,7 +181,7 @@ public final class WifiDetector extends BaseDetector {
 
     /**
      * Called by the task that drops the pending count to zero. Locks the detector as scan and
-     * stopScan do, so a new scan cannot swap the executor during this shutdown.
+     * stopScan do, so a new scan cannot start until this one has been reported and finished.
      */
     public static void finishScan(WifiDetector detector) {
         Logger.debug("WifiDtM", "scanWifi detectFinish %s", Long.valueOf(System.currentTimeMillis() - detector.startTime));
@@ -195,23 +195,23 @@ public final class WifiDetector extends BaseDetector {
                     detector.executor.shutdown();
                 }
             }
-        }
-        // Every collected record is reported, whether the scan finished or was stopped.
-        if (!detector.results.isEmpty()) {
-            for (DeviceRecord record : (Collection<DeviceRecord>) detector.results.values()) {
-                if (record != null) {
-                    record.toString();
-                    DeviceReporter.report(record);
+            // Every collected record is reported, whether the scan finished or was stopped.
+            if (!detector.results.isEmpty()) {
+                for (DeviceRecord record : (Collection<DeviceRecord>) detector.results.values()) {
+                    if (record != null) {
+                        record.toString();
+                        DeviceReporter.report(record);
+                    }
                 }
             }
-        }
-        synchronized (detector.lock) {
-            if (detector.handler != null && !detector.finished) {
-                detector.handler.sendEmptyMessage(5);
+            synchronized (detector.lock) {
+                if (detector.handler != null && !detector.finished) {
+                    detector.handler.sendEmptyMessage(5);
+                }
+                detector.finished = true;
             }
-            detector.finished = true;
+            ScanCleaner.clear();
         }
-        ScanCleaner.clear();
     }
 
     public static void checkArpAttack(WifiDetector detector, List devices, ScanSession scanRecord) {
